@@ -1,0 +1,199 @@
+package com.melrerix.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.e;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.h;
+
+import com.melrerix.app.core.BaseActivity;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.ActionBar;
+import unnamed.AppCompatDelegateImpl;
+import unnamed.DestinationListener;
+import unnamed.DrawerCallback;
+import unnamed.FragmentComponent;
+import unnamed.NavHostController;
+import unnamed.NavigationHost;
+import unnamed.NavigationListener;
+import unnamed.OnBackStackChanged;
+import unnamed.PlayerOptions;
+import unnamed.SelectionListener;
+import unnamed.StartupLoadTask;
+import unnamed.Intrinsics;
+import unnamed.ToolbarActionBar;
+import unnamed.WindowDecorActionBar;
+
+public class NavHostActivity extends BaseActivity {
+
+    public static final int NONE = 0;
+
+    public StartupLoadTask appBarConfiguration;
+    public DrawerLayout drawerLayout;
+    public TextView titleView;
+    public NavHostController navController;
+    public BottomNavigationView bottomNavView;
+    public Toast toast;
+
+    public long lastTapTime = 0;
+    public long lastNavigateTime = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nav_host);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        titleView = findViewById(R.id.title);
+        bottomNavView = findViewById(R.id.bottom_navigation);
+        NavigationView navView = findViewById(R.id.nav_view);
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+
+        // Install the toolbar as the support action bar
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) v();
+        // Runs only when delegate.s is an Activity; otherwise the toolbar is not installed.
+        if (delegate.s instanceof Activity) {
+            delegate.B();
+            ActionBar oldBar = delegate.x;
+            // A window-decor action bar cannot be replaced by a toolbar, so the theme has to turn
+            // it off.
+            if (oldBar instanceof WindowDecorActionBar) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.y = null;
+            if (oldBar != null) {
+                oldBar.x();
+            }
+            delegate.x = null;
+            if (toolbar != null) {
+                Object host = delegate.s;
+                ToolbarActionBar toolbarBar = new ToolbarActionBar(toolbar,
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.z, delegate.v);
+                delegate.x = toolbarBar;
+                delegate.v.k = toolbarBar.k;
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.v.k = null;
+            }
+            delegate.a();
+        }
+
+        ActionBar bar = w();
+        if (bar != null) {
+            bar.I();
+        }
+        NavHostFragment navHostFragment = (NavHostFragment) ((FragmentComponent) C.k).fragmentManager.C(R.id.nav_host_fragment);
+        navController = navHostFragment.P();
+
+        // Only liveTvFragment is top level, so only there does the up action open the drawer
+        // instead of navigating up.
+        Set<Integer> topLevelIds = Collections.singleton(R.id.liveTvFragment);
+        Intrinsics.checkNotNullParameter("topLevelDestinationIds", topLevelIds);
+        Set<Integer> destinationIds = new HashSet<>();
+        destinationIds.addAll(topLevelIds);
+        appBarConfiguration = new StartupLoadTask(destinationIds, drawerLayout, 4, false);
+
+        e controller = navController;
+        Intrinsics.checkNotNullParameter("navController", controller);
+        controller.b(new NavigationListener(this, appBarConfiguration));
+
+        bottomNavView.setOnItemSelectedListener(
+                new NavigationHost(this));
+
+        bottomNavView.setOnItemReselectedListener(new SelectionListener(19));
+
+        titleView.setText(R.string.app_name);
+
+        navController.b(new DestinationListener(this));
+
+        navView.setNavigationItemSelectedListener(
+                new NavigationHost(this));
+
+        n().a(this, new OnBackStackChanged(this, navView));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Ids that navigateTo does not handle fall through to the default menu handling.
+        return navigateTo(item.getItemId()) || super.onOptionsItemSelected(item);
+    }
+
+    // Opens the drawer on top-level destinations, otherwise navigates up
+    @Override
+    public final boolean y() {
+        e controller = navController;
+        StartupLoadTask configuration = appBarConfiguration;
+        Intrinsics.checkNotNullParameter("navController", controller);
+        Intrinsics.checkNotNullParameter("configuration", configuration);
+        h current = controller.h();
+        DrawerCallback drawer = (DrawerCallback) configuration.drawer;
+        boolean handled;
+        // The drawer opens only when one is configured and the current destination is top level.
+        // Otherwise controller.o() decides, and super.y() is the last fallback.
+        if (drawer != null && current != null && configuration.isTopLevel(current)) {
+            drawer.open();
+            handled = true;
+        } else {
+            handled = controller.o();
+        }
+        return handled || super.y();
+    }
+
+    public final boolean navigateTo(int destinationId) {
+        h current = navController.h();
+        // Choosing the current destination counts as handled without navigating again.
+        if (current != null && current.q == destinationId) {
+            return true;
+        }
+
+        // When this yields null, false lets onOptionsItemSelected fall back to the superclass.
+        if (navController.j().i(destinationId, true) == null) {
+            return false;
+        }
+
+        long now = SystemClock.uptimeMillis();
+        // Requests within 350 ms of the last accepted one are dropped. uptimeMillis is not
+        // affected by wall-clock changes.
+        if (now - lastNavigateTime < 350) {
+            return false;
+        }
+        // Stamped only after every check passes, so a rejected request does not extend the window.
+        lastNavigateTime = now;
+
+        int startId = navController.j().u;
+        PlayerOptions options = new PlayerOptions(
+                true,
+                true,
+                startId,
+                false,
+                true,
+                -1, -1, -1,
+                -1);
+
+        try {
+            navController.m(destinationId, null, options);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class AdapterUpdater {
+    public final RecyclerView recyclerView;
+
+    public AdapterUpdater(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Op codes other than 1, 2, 4 and 8 are ignored.
+     */
+    public void dispatchUpdate(UpdateOp op) {
+        int cmd = op.a;
+        RecyclerView recyclerView = this.recyclerView;
+        switch (cmd) {
+            case 1:
+                recyclerView.w.W(op.b, op.d);
+                return;
+            case 2:
+                recyclerView.w.Z(op.b, op.d);
+                return;
+            case 4:
+                recyclerView.w.a0(op.b, op.d);
+                return;
+            case 8:
+                recyclerView.w.Y(op.b, op.d);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Only a holder whose view is not hidden is returned. A hidden match is kept while searching
+     * but rejected at the end. Holders where j() is true never match.
+     */
+    public RecyclerViewHolder findViewHolder(int position) {
+        RecyclerView rv = this.recyclerView;
+
+        RecyclerViewHolder foundHolder = null;
+        int childCount = rv.o.l();
+        for (int i = 0; i < childCount; ++i) {
+            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
+            if (viewHolder != null && !viewHolder.j() && viewHolder.c == position) {
+                // Prefer a holder whose view is not hidden.
+                if (!rv.o.o(viewHolder.a)) {
+                    foundHolder = viewHolder;
+                    break;
+                }
+                foundHolder = viewHolder;
+            }
+        }
+        if (foundHolder == null) {
+            return null;
+        }
+        if (rv.o.o(foundHolder.a)) {
+            boolean flag = RecyclerView.I0;
+            return null;
+        }
+        return foundHolder;
+    }
+
+    /**
+     * Touches positions in [positionStart, positionStart + itemCount). For example, start 3 with
+     * count 2 covers positions 3 and 4.
+     */
+    public void markPositionsUpdated(int positionStart, int itemCount, Object payload) {
+        RecyclerView rv = this.recyclerView;
+        int childCount = rv.o.l();
+        int positionEnd = itemCount + positionStart;
+        for (int i = 0; i < childCount; ++i) {
+            View child = rv.o.k(i);
+            RecyclerViewHolder viewHolder = RecyclerView.L(child);
+            if (viewHolder == null) continue;
+            if (viewHolder.q()) continue;
+            if (viewHolder.c < positionStart || viewHolder.c >= positionEnd) continue;
+            viewHolder.a(2);
+            // A null payload sets flag 1024, and after that no further payloads are collected for
+            // that holder.
+            if (payload == null) {
+                viewHolder.a(1024);
+            } else if ((viewHolder.j & 1024) == 0) {
+                if (viewHolder.k == null) {
+                    // l is a read-only view of k, created once together with it.
+                    viewHolder.k = new ArrayList();
+                    viewHolder.l = Collections.unmodifiableList(viewHolder.k);
+                }
+                viewHolder.k.add(payload);
+            }
+            ((LayoutParams)child.getLayoutParams()).c = true;
+        }
+
+        RecyclerPool pool = rv.l;
+
+        ArrayList arrayList = pool.c;
+        // Walking from the end means a removal at i by pool.h can only shift entries already
+        // visited.
+        for (int i = arrayList.size() - 1; i >= 0; --i) {
+            RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
+            if (holder == null) continue;
+            if (holder.c < positionStart) continue;
+            if (holder.c >= positionEnd) continue;
+            holder.a(2);
+            pool.h(i);
+        }
+        rv.t0 = true;
+    }
+
+    /**
+     * There is no upper bound here, unlike markPositionsUpdated. Every holder at or after
+     * positionStart moves by itemCount.
+     */
+    public void offsetPositions(int positionStart, int itemCount) {
+        RecyclerView rv = this.recyclerView;
+        int n = rv.o.l();
+        for (int i = 0; i < n; ++i) {
+            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
+            if (viewHolder == null) continue;
+            // Attached holders with q() are skipped, but the pooled holders below are not.
+            if (viewHolder.q()) continue;
+            if (viewHolder.c < positionStart) continue;
+            if (RecyclerView.J0) {
+                viewHolder.toString();
+            }
+            viewHolder.n(itemCount, false);
+            rv.p0.f = true;
+        }
+        ArrayList arrayList = rv.l.c;
+        n = arrayList.size();
+        for (int i = 0; i < n; ++i) {
+            RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
+            if (holder == null) continue;
+            if (holder.c < positionStart) continue;
+            if (RecyclerView.J0) {
+                holder.toString();
+            }
+            holder.n(itemCount, false);
+        }
+        rv.requestLayout();
+        rv.s0 = true;
+    }
+
+    /**
+     * The range is inclusive at both ends. From 2 to 5, holder 2 becomes 5 and holders 3..5 become
+     * 2..4. From 5 to 2, holder 5 becomes 2 and holders 2..4 become 3..5.
+     */
+    public void moveViewHolders(int fromPosition, int toPosition) {
+        // Orient the range as (start, end, delta)
+        int direction = -1;
+        int start;
+        int end;
+        if (fromPosition < toPosition) {
+            start = fromPosition;
+            end = toPosition;
+        } else {
+            start = toPosition;
+            end = fromPosition;
+            direction = 1;
+        }
+
+        RecyclerView rv = this.recyclerView;
+        int childCount = rv.o.l();
+
+        // ---------- Process ViewHolders in the visible layout ----------
+        for (int i = 0; i < childCount; ++i) {
+            View child = rv.o.k(i);
+            RecyclerViewHolder holder = RecyclerView.L(child);
+            if (holder == null) continue;
+            // Holders with q() are not skipped here, unlike in offsetPositions.
+            if (holder.c < start || holder.c > end) continue;
+
+            if (RecyclerView.J0) {
+                holder.toString();
+            }
+
+            if (holder.c == fromPosition) {
+                holder.n(toPosition - fromPosition, false);
+            } else {
+                holder.n(direction, false);
+            }
+            rv.p0.f = true;
+        }
+
+        // ---------- Process ViewHolders in the pool ----------
+        RecyclerPool pool = rv.l;
+        // Same range and direction as above, now applied to pooled holders.
+        final int start2, end2, delta2;
+        if (fromPosition < toPosition) {
+            start2 = fromPosition;
+            end2 = toPosition;
+            delta2 = -1;
+        } else {
+            start2 = toPosition;
+            end2 = fromPosition;
+            delta2 = 1;
+        }
+
+        ArrayList arrayList = pool.c;
+        final int size = arrayList.size();
+        for (int i = 0; i < size; ++i) {
+            RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
+            if (holder == null) continue;
+            if (holder.c < start2) continue;
+            if (holder.c > end2) continue;
+            if (holder.c == fromPosition) holder.n(toPosition - fromPosition, false);
+            else holder.n(delta2, false);
+            if (RecyclerView.J0) {
+                holder.toString();
+            }
+        }
+
+        rv.requestLayout();
+        rv.s0 = true;
+    }
+
+    /**
+     * With no pre-layout info, or an unchanged position, the view starts fully transparent and is
+     * queued in animator.i. Otherwise animator.h decides from the old and new coordinates. rv.V()
+     * runs only when something was queued.
+     */
+    public void animateAppearance(RecyclerViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+        boolean requiresAnimation;
+        RecyclerView rv = this.recyclerView;
+        holder.p(false);
+        od animator = (od)rv.U;
+
+        if (preInfo != null) {
+            int oldLeft = preInfo.a;
+            int newLeft = postInfo.a;
+            if (oldLeft != newLeft
+                    || preInfo.b != postInfo.b) {
+                boolean animate = animator.h(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
+                requiresAnimation = animate;
+            } else {
+                animator.m(holder);
+                holder.a.setAlpha(0.0f);
+                animator.i.add(holder);
+                requiresAnimation = true;
+            }
+        } else {
+            animator.m(holder);
+            holder.a.setAlpha(0.0f);
+            animator.i.add(holder);
+            requiresAnimation = true;
+        }
+        if (requiresAnimation) {
+            rv.V();
+        }
+    }
+
+    /**
+     * Without postInfo, the view's current left and top serve as the target position.
+     */
+    public void animatePersistence(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+        boolean persistChangeAnimated;
+        RecyclerView rv = this.recyclerView;
+        rv.l.m(viewHolder);
+        rv.h(viewHolder);
+        viewHolder.p(false);
+        od animator = (od)rv.U;
+
+        int oldLeft = preInfo.a;
+        int oldTop = preInfo.b;
+        View disappearingItemView = viewHolder.a;
+        int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
+        int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
+        // Holders with j(), or with no movement, skip the move and are queued in animator's h
+        // list.
+        if (viewHolder.j() || oldLeft == newLeft && oldTop == newTop) {
+            animator.m(viewHolder);
+            animator.h.add(viewHolder);
+            persistChangeAnimated = true;
+        } else {
+            // The view is placed at its new position with its size kept before animator.h receives
+            // both old and new coordinates.
+            disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.a.getHeight() + newTop);
+            persistChangeAnimated = animator.h(viewHolder, oldLeft, oldTop, newLeft, newTop);
+        }
+        if (persistChangeAnimated) {
+            rv.V();
+        }
+    }
+
+    /**
+     * Any running animation is cleared before the view is removed.
+     */
+    public void removeChild(int n) {
+        ViewGroup rv = (ViewGroup)this.recyclerView;
+        View v = rv.getChildAt(n);
+        if (v != null) {
+            RecyclerView.L(v);
+            v.clearAnimation();
+        }
+        rv.removeViewAt(n);
+    }
+}

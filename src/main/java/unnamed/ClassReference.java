@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Wraps a Class. Two instances are equal when eo.b holds for their classes, and hashCode comes
+ * from the same Class.
+ */
+public final class ClassReference implements U8 {
+    public final Class jClass;
+
+    public ClassReference(Class jClass) {
+        eo.n("jClass", jClass);
+
+        this.jClass = jClass;
+    }
+
+    @Override
+    public final Class a() {
+        return this.jClass;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+
+        if (o instanceof ClassReference) {
+            Class thatJClass = ((ClassReference) o).jClass;
+            Class thisJClass = this.jClass;
+            if (eo.b(thisJClass, thatJClass)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.jClass.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return this.jClass.toString() + " (Kotlin reflection is not available)";
+    }
+}
