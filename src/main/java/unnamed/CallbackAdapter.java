@@ -164,8 +164,8 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     @Override
     public void updateChannelList(ArrayList arrayList) {
         ChannelViewModel channelViewModel = (ChannelViewModel) this.target;
-        NullChecks.checkNotNull("this$0", channelViewModel);
-        ListHolder holder = arrayList != null ? ListHolder.of(arrayList) : ListHolder.empty();
+        Intrinsics.checkNotNull("this$0", channelViewModel);
+        ListHolder holder = arrayList != null ? ListHolder.success(arrayList) : ListHolder.EMPTY;
         channelViewModel.channels.g(holder);
     }
 
@@ -213,7 +213,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     @Override
     public void refresh() {
         Reloader reloader = (Reloader) this.target;
-        NullChecks.checkNotNull("this$0", reloader);
+        Intrinsics.checkNotNull("this$0", reloader);
         reloader.reload();
     }
 
@@ -224,7 +224,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
      */
     public void navigateToCategory(Category category) {
         LiveTvFragment liveTvFragment = (LiveTvFragment) this.target;
-        NullChecks.checkNotNull("this$0", liveTvFragment);
+        Intrinsics.checkNotNull("this$0", liveTvFragment);
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - liveTvFragment.lastLoadMillis < 600) {
             return;
@@ -233,7 +233,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         Bundle bundle = new Bundle();
         bundle.putParcelable("category", category);
         try {
-            NavigationHelper.findController(liveTvFragment).m(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new PlayerOptions(false, false, -1, false, false, -1, -1, -1, -1));
+            Checks.findNavController(liveTvFragment).m(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new PlayerOptions(false, false, -1, false, false, -1, -1, -1, -1));
         } catch (IllegalArgumentException ignored) {
         }
     }
@@ -246,12 +246,12 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         switch (this.type) {
             case 1:
                 BaseListFragment channelFragment = (ChannelFragment) this.target;
-                NullChecks.checkNotNull("this$0", channelFragment);
+                Intrinsics.checkNotNull("this$0", channelFragment);
                 channelFragment.onChannelClick(channelEntry);
                 return;
             default:
                 BaseListFragment searchFragment = (SearchFragment) this.target;
-                NullChecks.checkNotNull("this$0", searchFragment);
+                Intrinsics.checkNotNull("this$0", searchFragment);
                 searchFragment.onChannelClick(channelEntry);
                 return;
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Wraps a Class. Two instances are equal when eo.b holds for their classes, and hashCode comes
+ * Wraps a Class. Two instances are equal when Intrinsics.areEqual holds for their classes, and hashCode comes
  * from the same Class.
  */
 public final class ClassReference implements U8 {
     public final Class jClass;
 
     public ClassReference(Class jClass) {
-        eo.n("jClass", jClass);
+        Intrinsics.checkNotNullParameter("jClass", jClass);
 
         this.jClass = jClass;
     }
@@ -24,7 +24,7 @@ public final class ClassReference implements U8 {
         if (o instanceof ClassReference) {
             Class thatJClass = ((ClassReference) o).jClass;
             Class thisJClass = this.jClass;
-            if (eo.b(thisJClass, thatJClass)) {
+            if (Intrinsics.areEqual(thisJClass, thatJClass)) {
                 return true;
             }
         }

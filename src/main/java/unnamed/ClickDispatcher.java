@@ -101,7 +101,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // A state value identical to b.k counts as no list, which makes the save below
                 // skip.
                 ListHolder stateValue2 = (ListHolder) (stateValue == androidx.lifecycle.b.k ? null : stateValue);
-                List items = stateValue2 == null ? null : (List) stateValue2.items;
+                List items = stateValue2 == null ? null : (List) stateValue2.data;
                 // Saving runs only when both the item list and blockedIds exist. Otherwise the
                 // click does nothing: no save, no toast, no navigation.
                 if (items != null && fragment.viewModel.blockedIds != null) {
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // If navigateUp throws IllegalStateException, it is ignored, and the save and
                     // the toast still stand.
                     try {
-                        Checks.forFragment(fragment).navigateUp();
+                        Checks.findNavController(fragment).navigateUp();
                     } catch (IllegalStateException ignored) {
                     }
                 }

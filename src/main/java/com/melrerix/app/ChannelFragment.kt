@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.CallbackAdapter
 import unnamed.ChannelAdapter
 import unnamed.ChannelCache
-import unnamed.LoadState
+import unnamed.ListHolder
 import java.util.Locale
 
 class ChannelFragment : BaseListFragment() {
@@ -54,7 +54,7 @@ class ChannelFragment : BaseListFragment() {
         val context = requireContext()
         val name = category?.name ?: ""
         if (!ChannelCache.isNetworkAvailable(context)) {
-            model.channels.value = LoadState.noNetwork()
+            model.channels.value = ListHolder.error()
         } else {
             // Only show the loading state when this category is not cached yet.
             val cached = synchronized(ChannelCache.lock) {
@@ -63,7 +63,7 @@ class ChannelFragment : BaseListFragment() {
                 ChannelCache.channelsByCategory.containsKey(name.trim().lowercase(Locale.ROOT))
             }
             if (!cached) {
-                model.channels.value = LoadState.LOADING
+                model.channels.value = ListHolder.LOADING
             }
             ChannelCache.loadCategory(context, name, CallbackAdapter(2, model))
         }

@@ -8,7 +8,7 @@ import unnamed.CallbackAdapter
 import unnamed.ChannelCache
 import unnamed.FallbackCallback
 import unnamed.LiveTvAdapter
-import unnamed.LoadState
+import unnamed.ListHolder
 import unnamed.SectionState
 
 class LiveTvFragment : BaseListFragment() {
@@ -83,7 +83,7 @@ class LiveTvFragment : BaseListFragment() {
         // The loading state appears only when the cache is not loaded; loaded data is dispatched
         // right away without it.
         if (!ChannelCache.isLoaded()) {
-            model.channels.value = LoadState.LOADING
+            model.channels.value = ListHolder.LOADING
         }
         val callback = FallbackCallback(model, 7, currentCategory)
         // The cache gets the application context, not the fragment's Activity context.

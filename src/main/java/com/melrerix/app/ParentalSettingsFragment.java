@@ -23,7 +23,7 @@ import unnamed.ProtectedItem;
 import unnamed.ProtectedKeyStore;
 import unnamed.StateObserver;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /** لوحة إعدادات الرقابة الأبوية — قائمة بالمجموعات مع عدّاد المحظور. */
 public class ParentalSettingsFragment extends BaseListFragment {
@@ -111,7 +111,7 @@ public class ParentalSettingsFragment extends BaseListFragment {
             // The loading state is shown only with no ready cache and no network. Otherwise a
             // fetch starts.
             if (!ChannelCache.isReady() && !ChannelCache.isNetworkAvailable(ctx)) {
-                viewModel.state.setValue(ListHolder.loading());
+                viewModel.state.setValue(ListHolder.LOADING);
             } else {
                 // EMPTY is set only when nothing is cached, so cached groups stay visible during a
                 // refresh.

@@ -6,12 +6,12 @@ import androidx.lifecycle.b;
 
 import java.util.ArrayList;
 
-import unnamed.BaseViewModel;
+import unnamed.ViewModel;
 import unnamed.ChannelCache;
 import unnamed.FallbackCallback;
 import unnamed.ListHolder;
 
-public final class SearchViewModel extends BaseViewModel {
+public final class SearchViewModel extends ViewModel {
 
     public final b results = new b();
     public String query = "";
