@@ -52,7 +52,7 @@ public final class AdapterUpdater {
             RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
             if (viewHolder != null && !viewHolder.j() && viewHolder.c == position) {
                 // Prefer a holder whose view is not hidden.
-                if (!rv.o.o(viewHolder.a)) {
+                if (!rv.o.o(viewHolder.itemView)) {
                     foundHolder = viewHolder;
                     break;
                 }
@@ -62,7 +62,7 @@ public final class AdapterUpdater {
         if (foundHolder == null) {
             return null;
         }
-        if (rv.o.o(foundHolder.a)) {
+        if (rv.o.o(foundHolder.itemView)) {
             boolean flag = RecyclerView.I0;
             return null;
         }
@@ -242,13 +242,13 @@ public final class AdapterUpdater {
                 requiresAnimation = animate;
             } else {
                 animator.m(holder);
-                holder.a.setAlpha(0.0f);
+                holder.itemView.setAlpha(0.0f);
                 animator.i.add(holder);
                 requiresAnimation = true;
             }
         } else {
             animator.m(holder);
-            holder.a.setAlpha(0.0f);
+            holder.itemView.setAlpha(0.0f);
             animator.i.add(holder);
             requiresAnimation = true;
         }
@@ -270,7 +270,7 @@ public final class AdapterUpdater {
 
         int oldLeft = preInfo.a;
         int oldTop = preInfo.b;
-        View disappearingItemView = viewHolder.a;
+        View disappearingItemView = viewHolder.itemView;
         int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
         int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
         // Holders with j(), or with no movement, skip the move and are queued in animator's h
@@ -282,7 +282,7 @@ public final class AdapterUpdater {
         } else {
             // The view is placed at its new position with its size kept before animator.h receives
             // both old and new coordinates.
-            disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.a.getHeight() + newTop);
+            disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.itemView.getHeight() + newTop);
             persistChangeAnimated = animator.h(viewHolder, oldLeft, oldTop, newLeft, newTop);
         }
         if (persistChangeAnimated) {

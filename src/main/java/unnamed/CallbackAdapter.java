@@ -166,7 +166,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         ChannelViewModel channelViewModel = (ChannelViewModel) this.target;
         Intrinsics.checkNotNull("this$0", channelViewModel);
         ListHolder holder = arrayList != null ? ListHolder.success(arrayList) : ListHolder.EMPTY;
-        channelViewModel.channels.g(holder);
+        channelViewModel.channels.postValue(holder);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
 
     @Override
     public List createTrackInfos(int rendererIndex, TrackGroup trackGroup, int[] supports) {
-        ListBuilder builder = ImmutableList.h();
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int index = 0; index < trackGroup.length; index++) {
             int support = supports[index];
             TrackSelectionParameters trackSelectionParameters = (TrackSelectionParameters) this.target;
@@ -226,14 +226,14 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         LiveTvFragment liveTvFragment = (LiveTvFragment) this.target;
         Intrinsics.checkNotNull("this$0", liveTvFragment);
         long currentTimeMillis = System.currentTimeMillis();
-        if (currentTimeMillis - liveTvFragment.lastLoadMillis < 600) {
+        if (currentTimeMillis - liveTvFragment.getLastLoadMillis() < 600) {
             return;
         }
-        liveTvFragment.lastLoadMillis = currentTimeMillis;
+        liveTvFragment.setLastLoadMillis(currentTimeMillis);
         Bundle bundle = new Bundle();
         bundle.putParcelable("category", category);
         try {
-            Checks.findNavController(liveTvFragment).m(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new PlayerOptions(false, false, -1, false, false, -1, -1, -1, -1));
+            Checks.findNavController(liveTvFragment).navigate(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new PlayerOptions(false, false, -1, false, false, -1, -1, -1, -1));
         } catch (IllegalArgumentException ignored) {
         }
     }
@@ -255,6 +255,16 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
                 searchFragment.onChannelClick(channelEntry);
                 return;
         }
+    }
+
+    /**
+     * Type 11: a tapped match plays its link as a channel named after its channel, through the
+     * EventFragment target's channel path (PIN check, player).
+     */
+    public void onMatchClick(MatchItem match) {
+        BaseListFragment eventFragment = (BaseListFragment) this.target;
+        Intrinsics.checkNotNull("this$0", eventFragment);
+        eventFragment.onChannelClick(new ChannelEntry(match.channel, match.link, null, null));
     }
 
     /**

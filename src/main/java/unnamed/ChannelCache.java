@@ -452,6 +452,36 @@ public abstract class ChannelCache {
     }
 
     /**
+     * Takes a channel list fetched from the content server: channels and the group index are
+     * replaced under LOCK, the JSON is kept in preferences until the files are written, and
+     * CacheWriteTask writes them on the executor. A malformed or empty list returns false and
+     * leaves the channels alone.
+     */
+    public static boolean applyChannels(String json, SharedPreferences prefs) {
+        ArrayList parsed;
+        try {
+            parsed = parseChannels(json);
+        } catch (Exception e) {
+            return false;
+        }
+        if (parsed.isEmpty()) {
+            return false;
+        }
+        synchronized (LOCK) {
+            channels.clear();
+            channels.addAll(parsed);
+            rebuildGroupIndex();
+            cacheLoaded = true;
+            indexReady = true;
+        }
+        if (prefs != null) {
+            prefs.edit().putString("channels_json", json).apply();
+        }
+        ExecutorHolder.execute(new CacheWriteTask(json, prefs, 0));
+        return true;
+    }
+
+    /**
      * Tries, in order: the index in memory, index.json on disk, the JSON copy in preferences, then
      * a network fetch. The last step can block the calling thread for up to 30 seconds.
      */

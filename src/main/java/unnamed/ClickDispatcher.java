@@ -97,15 +97,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 6: {
                 com.melrerix.app.ParentalSettingsFragment fragment = (com.melrerix.app.ParentalSettingsFragment) target;
-                Object stateValue = fragment.viewModel.state.e;
-                // A state value identical to b.k counts as no list, which makes the save below
-                // skip.
-                ListHolder stateValue2 = (ListHolder) (stateValue == androidx.lifecycle.b.k ? null : stateValue);
+                // No state yet counts as no list, which makes the save below skip.
+                ListHolder stateValue2 = fragment.viewModel.state.getValue();
                 List items = stateValue2 == null ? null : (List) stateValue2.data;
                 // Saving runs only when both the item list and blockedIds exist. Otherwise the
                 // click does nothing: no save, no toast, no navigation.
                 if (items != null && fragment.viewModel.blockedIds != null) {
-                    android.content.Context ctx = fragment.L();
+                    android.content.Context ctx = fragment.requireContext();
                     com.melrerix.app.ParentalViewModel viewModel = fragment.viewModel;
                     java.util.HashSet blocked = viewModel.blockedIds;
                     java.util.HashSet groups = new java.util.HashSet();
@@ -126,7 +124,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // Code that synchronizes on the same lock never sees the sets between clear
                     // and refill.
                     synchronized (ParentalPinGate.LOCK) {
-                        ParentalPinGate.init(ctx);
+                        ParentalPinGate.load(ctx);
                         java.util.HashSet keys = ParentalPinGate.protectedKeys;
                         // The saved sets replace the old contents rather than merging into them. A
                         // null blocked set leaves the keys empty.
@@ -146,7 +144,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                                 .putStringSet("protected_groups", new java.util.HashSet(protectedGroups))
                                 .apply();
                     }
-                    android.widget.Toast.makeText(fragment.L(), R.string.parental_saved, 0).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), R.string.parental_saved, 0).show();
                     // If navigateUp throws IllegalStateException, it is ignored, and the save and
                     // the toast still stand.
                     try {

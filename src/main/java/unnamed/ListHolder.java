@@ -8,7 +8,6 @@ import java.util.ArrayList;
  * One state of a screen's load: its status and, on success, its data.
  */
 public final class ListHolder<T> {
-    public static final ListHolder LOADING = new ListHolder(UiState.Status.LOADING, null);
     public static final ListHolder EMPTY = new ListHolder(UiState.Status.SUCCESS, new ArrayList());
 
     public final UiState.Status status;
@@ -17,6 +16,10 @@ public final class ListHolder<T> {
     public ListHolder(UiState.Status status, T data) {
         this.status = status;
         this.data = data;
+    }
+
+    public static <T> ListHolder<T> loading() {
+        return new ListHolder<>(UiState.Status.LOADING, null);
     }
 
     public static <T> ListHolder<T> success(T data) {

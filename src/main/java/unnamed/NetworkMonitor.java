@@ -253,16 +253,16 @@ public final class NetworkMonitor {
                 SplashActivity activity = listener.activity;
                 if (newState == NetworkState.ONLINE) {
                     // Re-post the activity's waiting task once online.
-                    if (activity.waitingForNetwork) {
-                        Handler activityHandler = activity.handler;
-                        ResumeTask resumeTask = activity.resumeTask;
+                    if (activity.networkWatching) {
+                        Handler activityHandler = activity.mainHandler;
+                        ActivityRunnable resumeTask = activity.checkRunnable;
                         // Removing before posting keeps the resume task queued at most once.
                         activityHandler.removeCallbacks(resumeTask);
                         activityHandler.post(resumeTask);
                     }
                     continue;
                 }
-                long[] delays = SplashActivity.DELAYS;
+                long[] delays = SplashActivity.stepDelays;
             } catch (RuntimeException ignored) {
             }
         }

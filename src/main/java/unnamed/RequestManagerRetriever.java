@@ -40,7 +40,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
             if (fragment == null) {
                 continue;
             }
-            View view = fragment.O;
+            View view = fragment.getView();
             if (view == null) {
                 continue;
             }

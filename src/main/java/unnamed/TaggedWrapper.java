@@ -796,12 +796,12 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                 // Selecting the item already selected does not navigate and returns true.
                 if (navigationBarView.o != null && item.getItemId() == navigationBarView.getSelectedItemId()) {
                     SelectionListener reselectListener = (SelectionListener) navigationBarView.o;
-                    int i = NavHostActivity.navigationState;
+                    int i = NavHostActivity.NONE;
                 } else {
                     MenuHandlerRef navigationBarMenuItemListener = navigationBarView.n;
                     if (navigationBarMenuItemListener != null) {
                         NavigationHost bottomNavigationView = (NavigationHost) navigationBarMenuItemListener;
-                        int i = NavHostActivity.navigationState;
+                        int i = NavHostActivity.NONE;
                         NavHostActivity mainActivity = bottomNavigationView.activity;
                         if (!mainActivity.navigateTo(item.getItemId())) {
                             return valid;
@@ -828,9 +828,9 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                             boolean hasPinFlow;
                             // The PIN state is loaded and read under the same lock, so both come
                             // from one load.
-                            synchronized (ParentalPinGate.lock) {
+                            synchronized (ParentalPinGate.LOCK) {
                                 ParentalPinGate.load(mainActivity);
-                                hasPinFlow = ParentalPinGate.hasPin;
+                                hasPinFlow = ParentalPinGate.pinSet;
                             }
                             Bundle pinArgs = null;
                             int dest;

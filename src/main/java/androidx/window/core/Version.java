@@ -2,10 +2,10 @@ package androidx.window.core;
 
 import java.math.BigInteger;
 
-import kotlin.text.b;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 import unnamed.Intrinsics;
-import unnamed.Lazy;
 
 /**
  * Ordering compares the lazily built BigInteger, while equals and hashCode use only major, minor
@@ -31,7 +31,7 @@ public final class Version implements Comparable {
         this.patch = patch;
         this.description = description;
         // Built on first use, so a Version that is never compared never computes it.
-        this.bigIntegerLazy = kotlin.a.a(new Version$bigInteger$2(Version.this));
+        this.bigIntegerLazy = kotlin.LazyKt.lazy(new Version$bigInteger$2(Version.this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class Version implements Comparable {
     public final String toString() {
         String suffix = "";
         String desc = this.description;
-        if (!b.l(desc)) {
+        if (!StringsKt.isBlank(desc)) {
             suffix = Intrinsics.stringPlus("-", desc);
         }
         // Example: major 1, minor 2, patch 3 with no suffix prints 1.2.3.

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ValidityCheck;
 
 public final class SafeWindowLayoutComponentProvider {
-    public static final Lazy windowLayoutComponentLazy = kotlin.a.a(SafeWindowLayoutComponentProvider$windowLayoutComponent$2.k);
+    public static final Lazy windowLayoutComponentLazy = kotlin.LazyKt.lazy(SafeWindowLayoutComponentProvider$windowLayoutComponent$2.k);
 
     public static final boolean isSupported(ClassLoader classLoader) {
         // Requires API 24 or later and all four checks. Because && short-circuits, the checks

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.ChannelEntry;
@@ -24,7 +24,7 @@ import unnamed.ClickDispatcher;
 /**
  * Base fragment for list display with loading and empty states.
  */
-public abstract class BaseListFragment extends b {
+public abstract class BaseListFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TextView emptyView;
@@ -37,7 +37,7 @@ public abstract class BaseListFragment extends b {
     public long lastChannelClickTime = 0;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to the container here.
         return inflater.inflate(getLayoutResId(), container, false);
     }
@@ -47,7 +47,7 @@ public abstract class BaseListFragment extends b {
     }
 
     @Override
-    public void H(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.list);
         emptyView = view.findViewById(R.id.empty);
         loaderView = view.findViewById(R.id.loader);
@@ -64,7 +64,7 @@ public abstract class BaseListFragment extends b {
     public final int dpToPx(float dp) {
         // Adding 0.5 before truncating rounds to nearest. Example: 10 dp at density 2.75 gives
         // 27.5 + 0.5, so 28 px.
-        return (int) (dp * m().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -84,8 +84,8 @@ public abstract class BaseListFragment extends b {
             case 1:
                 setLoaderVisible(false);
                 // Never stacks a second dialog while one is already showing.
-                if (r() && (dialog == null || !dialog.isShowing())) {
-                    dialog = new AlertDialog.Builder(L())
+                if (isAdded() && (dialog == null || !dialog.isShowing())) {
+                    dialog = new AlertDialog.Builder(requireContext())
                             .setMessage(R.string.no_internet)
                             .setCancelable(false)
                             .setPositiveButton(R.string.retry, new DialogClickListener(this, 0))
@@ -116,14 +116,14 @@ public abstract class BaseListFragment extends b {
 
         String safeUrl = item.url;
 
-        if (ParentalPinGate.isProtected(L(), item)) {
+        if (ParentalPinGate.isProtected(requireContext(), item)) {
             // Only one PIN dialog at a time; repeated clicks while it shows do nothing.
             if (parentalDialog != null && parentalDialog.isShowing())
                 return;
             parentalDialog = DialogHelper.showPinDialog(
-                    L(),
-                    n(R.string.parental_protected_channel),
-                    m().getString(R.string.parental_enter_to_watch, item.name),
+                    requireContext(),
+                    getString(R.string.parental_protected_channel),
+                    getResources().getString(R.string.parental_enter_to_watch, item.name),
                     new ParentalClickListener(this, item, safeUrl, 1),
                     null);
             return;
@@ -135,19 +135,19 @@ public abstract class BaseListFragment extends b {
         // Stamped before the launch attempt, so a failed launch still starts the 800 ms window.
         lastChannelClickTime = System.currentTimeMillis();
         try {
-            Intent intent = new Intent(L(), PlayerActivity.class);
+            Intent intent = new Intent(requireContext(), PlayerActivity.class);
             intent.putExtra("url", safeUrl);
             intent.putExtra("channel_url", safeUrl);
             intent.putExtra("channel_name", item.name);
-            K().startActivity(intent);
+            requireActivity().startActivity(intent);
         } catch (Exception e) {
             // Tell the user the player could not be opened
-            Toast.makeText(L(), "تعذر فتح القناة", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "تعذر فتح القناة", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // Detaches the adapter, dismisses any showing dialog and nulls every view reference. This
         // turns later setEmptyText and setLoaderVisible calls into no-ops.
         if (recyclerView != null)
@@ -162,12 +162,12 @@ public abstract class BaseListFragment extends b {
         dialog = null;
         recyclerView = null;
         emptyView = null;
-        M = true;
+        super.onDestroyView();
     }
 
     public final void setTitle(String title) {
-        if (h() instanceof NavHostActivity) {
-            TextView titleView = ((NavHostActivity) h()).titleView;
+        if (getActivity() instanceof NavHostActivity) {
+            TextView titleView = ((NavHostActivity) getActivity()).titleView;
             if (titleView != null) {
                 // A null title is shown as empty text.
                 titleView.setText(title != null ? title : "");
@@ -194,8 +194,8 @@ public abstract class BaseListFragment extends b {
             loaderView.setVisibility(View.GONE);
             return;
         }
-        // Hiding always applies. Showing is skipped for SearchFragment and when r() is false.
-        if (!r() || this instanceof SearchFragment) return;
+        // Hiding always applies. Showing is skipped for SearchFragment and when it is not added.
+        if (!isAdded() || this instanceof SearchFragment) return;
         loaderView.setVisibility(View.VISIBLE);
     }
 }

@@ -57,15 +57,15 @@ class ChannelFragment : BaseListFragment() {
             model.channels.value = ListHolder.error()
         } else {
             // Only show the loading state when this category is not cached yet.
-            val cached = synchronized(ChannelCache.lock) {
+            val cached = synchronized(ChannelCache.LOCK) {
                 // The cache key is the category name trimmed and lowercased with Locale.ROOT, so
                 // the device locale cannot change the key.
-                ChannelCache.channelsByCategory.containsKey(name.trim().lowercase(Locale.ROOT))
+                ChannelCache.channelsByGroup.containsKey(name.trim().lowercase(Locale.ROOT))
             }
             if (!cached) {
-                model.channels.value = ListHolder.LOADING
+                model.channels.value = ListHolder.loading()
             }
-            ChannelCache.loadCategory(context, name, CallbackAdapter(2, model))
+            ChannelCache.loadGroup(context, name, CallbackAdapter(2, model))
         }
     }
 

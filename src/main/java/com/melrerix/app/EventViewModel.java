@@ -2,14 +2,14 @@ package com.melrerix.app;
 
 import android.content.Context;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CounterBuffer;
 import unnamed.ListHolder;
-import unnamed.Intrinsics;
+import unnamed.RemoteFiles;
 import unnamed.MatchCache;
 import unnamed.MatchesCallback;
 import unnamed.ViewModel;
@@ -17,7 +17,7 @@ import unnamed.ChannelCache;
 
 public final class EventViewModel extends ViewModel {
 
-    public final b events = new b();
+    public final MutableLiveData<ListHolder<List>> events = new MutableLiveData<>();
     public boolean loaded;
 
     public final void loadEvents(Context context, boolean forceRefresh) {
@@ -35,10 +35,10 @@ public final class EventViewModel extends ViewModel {
                 // Offline with cached matches posts an error and returns before loaded is set, so
                 // a later call can retry.
                 if (!ChannelCache.isNetworkAvailable(appContext)) {
-                    events.g(ListHolder.error());
+                    events.postValue(ListHolder.error());
                     return;
                 }
-                events.g(ListHolder.success(memory));
+                events.postValue(ListHolder.success(memory));
                 hasMemory = true;
             }
         }
@@ -47,11 +47,11 @@ public final class EventViewModel extends ViewModel {
         boolean startedNetwork = forceRefresh || hasMemory;
         loaded = true;
         if (!startedNetwork) {
-            events.g(ListHolder.LOADING);
+            events.postValue(ListHolder.loading());
         }
         CounterBuffer callback = new CounterBuffer(this, startedNetwork);
         Context loadContext = appContext != null ? appContext.getApplicationContext() : null;
-        Intrinsics.loadJson(
+        RemoteFiles.fetch(
                 "matches.json",
                 new MatchesCallback(loadContext, callback));
     }

@@ -82,17 +82,17 @@ class LiveTvFragment : BaseListFragment() {
         val currentCategory = category
         // The loading state appears only when the cache is not loaded; loaded data is dispatched
         // right away without it.
-        if (!ChannelCache.isLoaded()) {
-            model.channels.value = ListHolder.LOADING
+        if (!ChannelCache.isReady()) {
+            model.channels.value = ListHolder.loading()
         }
         val callback = FallbackCallback(model, 7, currentCategory)
         // The cache gets the application context, not the fragment's Activity context.
         val applicationContext = context.applicationContext
         // Serve from the cache when it is already loaded, otherwise load it first.
-        if (ChannelCache.isLoaded()) {
-            ChannelCache.dispatch(callback, ChannelCache.isNetworkAvailable(applicationContext))
+        if (ChannelCache.isReady()) {
+            ChannelCache.deliver(callback, ChannelCache.isNetworkAvailable(applicationContext))
         } else {
-            ChannelCache.load(applicationContext, callback)
+            ChannelCache.loadStartupChannels(applicationContext, callback)
         }
     }
 

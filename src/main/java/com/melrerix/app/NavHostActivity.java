@@ -148,12 +148,12 @@ public class NavHostActivity extends BaseActivity {
         DrawerCallback drawer = (DrawerCallback) configuration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
-        // Otherwise controller.o() decides, and super.y() is the last fallback.
+        // Otherwise controller.navigateUp() decides, and super.y() is the last fallback.
         if (drawer != null && current != null && configuration.isTopLevel(current)) {
             drawer.open();
             handled = true;
         } else {
-            handled = controller.o();
+            handled = controller.navigateUp();
         }
         return handled || super.y();
     }
@@ -190,7 +190,7 @@ public class NavHostActivity extends BaseActivity {
                 -1);
 
         try {
-            navController.m(destinationId, null, options);
+            navController.navigate(destinationId, null, options);
             return true;
         } catch (IllegalArgumentException e) {
             return false;

@@ -23,7 +23,7 @@ public class ParentalPinFragment extends Fragment {
         if (getActivity() instanceof NavHostActivity) {
             NavHostActivity activity = (NavHostActivity) getActivity();
             String title = getString(R.string.parental_control);
-            TextView headerTitle = activity.headerTitle;
+            TextView headerTitle = activity.titleView;
             if (headerTitle != null) {
                 headerTitle.setText(title == null ? "" : title);
             }

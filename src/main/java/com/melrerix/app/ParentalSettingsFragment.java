@@ -96,7 +96,7 @@ public class ParentalSettingsFragment extends BaseListFragment {
             // layout space.
             recyclerView.setVisibility(View.INVISIBLE);
             bottomBar.setVisibility(View.INVISIBLE);
-            dialog2 = DialogHelper.showDialog(requireContext(),
+            dialog2 = DialogHelper.showPinDialog(requireContext(),
                     getString(R.string.parental_control), getString(R.string.parental_enter_to_open),
                     new DialogClickListener(this, 0),
                     new DialogClickListener(this, 1));
@@ -111,7 +111,7 @@ public class ParentalSettingsFragment extends BaseListFragment {
             // The loading state is shown only with no ready cache and no network. Otherwise a
             // fetch starts.
             if (!ChannelCache.isReady() && !ChannelCache.isNetworkAvailable(ctx)) {
-                viewModel.state.setValue(ListHolder.LOADING);
+                viewModel.state.setValue(ListHolder.loading());
             } else {
                 // EMPTY is set only when nothing is cached, so cached groups stay visible during a
                 // refresh.
@@ -146,7 +146,7 @@ public class ParentalSettingsFragment extends BaseListFragment {
             HashSet<String> blocked = viewModel.blockedIds;
             // The total sums matches across groups, so groups matching 3 and 2 blocked ids give 5.
             // It stays 0 with no data or a null blocked set.
-            if (blocked != null) for (ProtectedItem g : items) total += g.matchCount(blocked);
+            if (blocked != null) for (ProtectedItem g : items) total += g.countIn(blocked);
         }
         countView.setText(getResources().getQuantityString(R.plurals.parental_channels, total, total));
     }

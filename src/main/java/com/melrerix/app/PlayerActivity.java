@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.Bd;
-import unnamed.Bx;
+import unnamed.RetryDelayPolicy;
 import unnamed.ChannelClickListener;
 import unnamed.Ch;
 import unnamed.ConnectivityCallback;
@@ -987,8 +987,8 @@ public class PlayerActivity extends Activity {
         R2 dataSourceFactory =
                 new R2(this, httpFactory);
 
-        Bx loadErrorHandlingPolicy =
-                new Bx(retryCount);
+        RetryDelayPolicy loadErrorHandlingPolicy =
+                new RetryDelayPolicy(retryCount);
 
         Bd factory =
                 new Bd(dataSourceFactory);
@@ -1070,7 +1070,7 @@ public class PlayerActivity extends Activity {
                         new Bd(retryDataSourceFactory);
 
                 retryFactory.g(
-                        new Bx(retryCount)
+                        new RetryDelayPolicy(retryCount)
                 );
 
                 return retryFactory.e(mediaItem);

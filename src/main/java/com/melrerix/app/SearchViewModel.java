@@ -2,10 +2,12 @@ package com.melrerix.app;
 
 import android.content.Context;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.ChannelEntry;
 import unnamed.ViewModel;
 import unnamed.ChannelCache;
 import unnamed.FallbackCallback;
@@ -13,7 +15,7 @@ import unnamed.ListHolder;
 
 public final class SearchViewModel extends ViewModel {
 
-    public final b results = new b();
+    public final MutableLiveData<ListHolder<List<ChannelEntry>>> results = new MutableLiveData<>();
     public String query = "";
 
     /**
@@ -21,27 +23,27 @@ public final class SearchViewModel extends ViewModel {
      */
     public final void search(Context context, String newQuery) {
         String trimmed;
-        if (newQuery == null || (trimmed = kotlin.text.b.y(newQuery).toString()) == null) {
+        if (newQuery == null || (trimmed = kotlin.text.StringsKt.trim(newQuery).toString()) == null) {
             trimmed = "";
         }
         query = trimmed;
 
-        b results = this.results;
+        MutableLiveData<ListHolder<List<ChannelEntry>>> results = this.results;
         // A blank query publishes an empty success list without checking connectivity, so clearing
         // the field never shows an error.
         if (trimmed.length() == 0) {
-            results.g(ListHolder.success(new ArrayList()));
+            results.postValue(ListHolder.success(new ArrayList()));
             return;
         }
 
         String query = this.query;
 
         // When offline, an error is published and no load starts.
-        if (!ChannelCache.isOnline(context)) {
-            results.g(ListHolder.error());
+        if (!ChannelCache.isNetworkAvailable(context)) {
+            results.postValue(ListHolder.error());
             return;
         }
 
-        ChannelCache.loadChannels(context, new FallbackCallback(query, 10, this));
+        ChannelCache.fetchGroupChannels(context, new FallbackCallback(query, 10, this));
     }
 }

@@ -26,12 +26,12 @@ import unnamed.ActivityRunnable;
 import unnamed.ActivityTracker;
 import unnamed.AnimatorCallback;
 import unnamed.AssetLoader;
+import unnamed.CallbackAdapter;
 import unnamed.ChannelCache;
 import unnamed.EdgeToEdgeApi30;
 import unnamed.EdgeToEdgeLegacy;
 import unnamed.ExecutorHolder;
 import unnamed.GuardedTask;
-import unnamed.InsetsCallback;
 import unnamed.InsetsDispatcher;
 import unnamed.MonitorTask;
 import unnamed.NetworkMonitor;
@@ -136,7 +136,7 @@ public class SplashActivity extends Activity {
         boolean loaded;
         // The cache flags and list are read under one lock so they are seen as a consistent set.
         synchronized (ChannelCache.LOCK) {
-            loaded = ChannelCache.loadStarted
+            loaded = ChannelCache.indexReady
                     && (ChannelCache.indexReady || (ChannelCache.cacheLoaded && !ChannelCache.channels.isEmpty()));
         }
         if (!loaded) {
@@ -219,8 +219,8 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * navigating is cleared only on the offline path, so after a preload has been dispatched,
-     * later calls do nothing.
+     * navigating is cleared only on the offline path and by the network watch's check, so after a
+     * preload has been dispatched, other later calls do nothing.
      */
     public final void proceedToMain() {
         if (destroyed || isFinishing() || navigating) return;
@@ -303,7 +303,7 @@ public class SplashActivity extends Activity {
             }
             // Monitoring is started on the main thread
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                monitor.startMonitoring();
+                monitor.start();
             } else {
                 monitor.handler.post(new MonitorTask(monitor, 0));
             }
@@ -393,7 +393,7 @@ public class SplashActivity extends Activity {
             bottomLp.gravity = Gravity.BOTTOM;
             coverContainer.addView(bottomCover, bottomLp);
 
-            InsetsCallback insetListener = new InsetsCallback(27, this);
+            CallbackAdapter insetListener = new CallbackAdapter(27, this);
             ViewInsets.setListener(root, insetListener);
             InsetsDispatcher.request(root);
 

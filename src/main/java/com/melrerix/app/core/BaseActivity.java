@@ -1,0 +1,41 @@
+package com.melrerix.app.core;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.ActionBar;
+import unnamed.AppCompatDelegateImpl;
+
+/**
+ * The app's activity base, as AppCompatActivity: the delegate with the support action bar, and
+ * up from the action bar.
+ */
+public class BaseActivity extends FragmentActivity {
+    public AppCompatDelegateImpl delegate;
+
+    // The app-compat delegate
+    public final AppCompatDelegateImpl v() {
+        if (delegate == null) {
+            delegate = new AppCompatDelegateImpl(this);
+        }
+        return delegate;
+    }
+
+    // The support action bar; null until a toolbar is installed, unless the theme has one.
+    public final ActionBar w() {
+        AppCompatDelegateImpl appCompatDelegate = v();
+        appCompatDelegate.B();
+        return appCompatDelegate.x;
+    }
+
+    // Up from the action bar goes to the parent activity the manifest names; false without one.
+    public boolean y() {
+        Intent upIntent = getParentActivityIntent();
+        if (upIntent == null) {
+            return false;
+        }
+        navigateUpTo(upIntent);
+        return true;
+    }
+}

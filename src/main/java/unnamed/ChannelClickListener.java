@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.melrerix.app.PlayerActivity;
+
+/**
+ * A source button of PlayerActivity: a tap makes source index current and plays its url.
+ */
+public final class ChannelClickListener implements View.OnClickListener {
+    public final PlayerActivity activity;
+    public final String url;
+    public final int index;
+
+    public ChannelClickListener(PlayerActivity activity, String url, int index) {
+        this.activity = activity;
+        this.url = url;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerActivity a = activity;
+        if (a.player == null || a.released || a.finishing) {
+            return;
+        }
+        a.currentIndex = index;
+        a.updateButtonStyles();
+        z5 source = a.buildMediaSource(url);
+        // No source, or a VPN found while building it: release and leave
+        if (source == null || a.finishing) {
+            a.releasePlayer();
+            a.finish();
+            return;
+        }
+        a.player.O(source);
+        a.player.I();
+        a.player.Q(true);
+    }
+}

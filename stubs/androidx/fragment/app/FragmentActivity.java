@@ -1,0 +1,104 @@
+// Stand-in for androidx.fragment.app.FragmentActivity: an activity that hosts fragments, has a lifecycle and a back-press dispatcher.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.FragmentComponent;
+
+public class FragmentActivity extends Activity implements LifecycleOwner {
+    public final Lifecycle m = new Lifecycle();
+    public final FragmentController C = new FragmentController(new FragmentComponent(this));
+    public final OnBackPressedDispatcher backPressedDispatcher = new OnBackPressedDispatcher();
+
+    @Override
+    public final Lifecycle getLifecycle() {
+        return m;
+    }
+
+    // The back-press dispatcher.
+    public final OnBackPressedDispatcher n() {
+        return backPressedDispatcher;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        m.setCurrentState(Lifecycle.State.CREATED);
+        ((FragmentComponent) C.k).fragmentManager.dispatch(1);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        m.setCurrentState(Lifecycle.State.STARTED);
+        ((FragmentComponent) C.k).fragmentManager.dispatch(2);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        m.setCurrentState(Lifecycle.State.RESUMED);
+        ((FragmentComponent) C.k).fragmentManager.dispatch(3);
+    }
+
+    @Override
+    protected void onPause() {
+        ((FragmentComponent) C.k).fragmentManager.dispatch(2);
+        m.setCurrentState(Lifecycle.State.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        ((FragmentComponent) C.k).fragmentManager.dispatch(1);
+        m.setCurrentState(Lifecycle.State.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((FragmentComponent) C.k).fragmentManager.dispatch(0);
+        m.setCurrentState(Lifecycle.State.DESTROYED);
+        super.onDestroy();
+    }
+
+    /**
+     * A layout's fragment tag (or FragmentContainerView) makes the fragment its android:name names,
+     * with the tag's android:id, and shows the fragment's view in the tag's place.
+     */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if (!"fragment".equals(name) && !"androidx.fragment.app.FragmentContainerView".equals(name)) {
+            return super.onCreateView(parent, name, context, attrs);
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.name, android.R.attr.id});
+        String className = a.getString(0);
+        int id = a.getResourceId(1, 0);
+        a.recycle();
+        Fragment fragment;
+        try {
+            fragment = (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot instantiate fragment " + className, e);
+        }
+        return ((FragmentComponent) C.k).fragmentManager.addFromLayout(fragment, id, (ViewGroup) parent, attrs);
+    }
+
+    // Enabled callbacks go first, then the fragment back stack; else the activity finishes.
+    @Override
+    public void onBackPressed() {
+        if (backPressedDispatcher.onBackPressed()) return;
+        if (((FragmentComponent) C.k).fragmentManager.popBackStack()) return;
+        super.onBackPressed();
+    }
+}

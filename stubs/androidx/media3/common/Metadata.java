@@ -1,0 +1,5 @@
+// Stand-in for Media3's Metadata.
+package androidx.media3.common;
+
+public final class Metadata {
+}

@@ -1,0 +1,119 @@
+// Stand-in for the navigation library's NavController: the graph, the back stack of destinations, and the listeners told of each change.
+package androidx.navigation;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import unnamed.PlayerOptions;
+
+public abstract class e {
+    public NavGraph graph;
+    // The destinations shown, the current one last
+    public final ArrayList<Entry> backStack = new ArrayList<>();
+    public final ArrayList<OnDestinationChangedListener> listeners = new ArrayList<>();
+
+    /** Told of the current destination when added and after each change. */
+    public interface OnDestinationChangedListener {
+        void onDestinationChanged(e controller, h destination, Bundle arguments);
+    }
+
+    /** A destination on the back stack with its arguments and whatever shows it. */
+    public static final class Entry {
+        public final h destination;
+        public final Bundle arguments;
+        public Object shown;
+
+        public Entry(h destination, Bundle arguments) {
+            this.destination = destination;
+            this.arguments = arguments;
+        }
+    }
+
+    // Shows the entry now on top of the back stack.
+    public abstract void show(Entry entry);
+
+    // Sets the graph and shows its start destination.
+    public final void setGraph(NavGraph navGraph) {
+        graph = navGraph;
+        backStack.clear();
+        push(graph.i(graph.u, true), null);
+    }
+
+    // The graph
+    public final NavGraph j() {
+        return graph;
+    }
+
+    // The current destination; null before a graph is set.
+    public final h h() {
+        return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
+    }
+
+    public final void b(OnDestinationChangedListener listener) {
+        listeners.add(listener);
+        if (!backStack.isEmpty()) {
+            Entry top = backStack.get(backStack.size() - 1);
+            listener.onDestinationChanged(this, top.destination, top.arguments);
+        }
+    }
+
+    // Goes to a destination, or along an action of the current destination, with its arguments.
+    public final void navigate(int resId, Bundle args, PlayerOptions options) {
+        h current = h();
+        int destinationId = current != null ? current.actions.get(resId, resId) : resId;
+        h destination = graph.i(destinationId, true);
+        if (destination == null) {
+            throw new IllegalArgumentException("Navigation action/destination " + resId
+                    + " cannot be found from the current destination " + current);
+        }
+        if (options != null && options.popUpTo != -1) {
+            // Pops the entries above popUpTo, and popUpTo itself when inclusive.
+            int index = indexOf(options.popUpTo);
+            if (index >= 0) {
+                int keep = options.popUpToInclusive ? index : index + 1;
+                while (backStack.size() > keep) {
+                    backStack.remove(backStack.size() - 1);
+                }
+            }
+        }
+        if (options != null && options.singleTop && destination == h()) {
+            // singleTop: the top entry is replaced rather than stacked.
+            backStack.remove(backStack.size() - 1);
+        }
+        push(destination, args);
+    }
+
+    // Pops the current destination; false when it is the only one.
+    public final boolean navigateUp() {
+        if (backStack.size() <= 1) {
+            return false;
+        }
+        backStack.remove(backStack.size() - 1);
+        changed(backStack.get(backStack.size() - 1));
+        return true;
+    }
+
+    public final int indexOf(int destinationId) {
+        for (int i = backStack.size() - 1; i >= 0; i--) {
+            if (backStack.get(i).destination.q == destinationId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final void push(h destination, Bundle args) {
+        Entry entry = new Entry(destination, args);
+        backStack.add(entry);
+        changed(entry);
+    }
+
+    // Listeners first, then the screen, so a screen's own title set while showing stays.
+    public final void changed(Entry top) {
+        for (OnDestinationChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onDestinationChanged(this, top.destination, top.arguments);
+        }
+        show(top);
+    }
+}

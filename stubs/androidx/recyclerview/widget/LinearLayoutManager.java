@@ -1,0 +1,27 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: rows one under another.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+import unnamed.RecyclerPool;
+import unnamed.RecyclerViewHolder;
+import unnamed.State;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    LinearLayoutManager() {
+    }
+
+    @Override
+    public void b0(RecyclerPool recycler, State state) {
+        RecyclerView rv = recyclerView;
+        rv.content.removeAllViews();
+        for (RecyclerViewHolder holder : rv.holders) {
+            RecyclerView.detach(holder.itemView);
+            rv.content.addView(holder.itemView);
+        }
+    }
+}

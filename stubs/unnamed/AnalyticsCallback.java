@@ -1,0 +1,5 @@
+// Stand-in for Media3's AnalyticsListener.
+package unnamed;
+
+public interface AnalyticsCallback {
+}

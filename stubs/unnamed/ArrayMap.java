@@ -1,0 +1,7 @@
+// Stand-in for androidx.collection's ArrayMap.
+package unnamed;
+
+import java.util.HashMap;
+
+public final class ArrayMap extends HashMap {
+}

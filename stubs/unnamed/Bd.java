@@ -1,0 +1,20 @@
+// Stand-in for Media3's DefaultMediaSourceFactory: makes a media source from a media item, its data source and load-error policy.
+package unnamed;
+
+public final class Bd {
+    public final R2 a;
+    public BackoffPolicy b;
+
+    public Bd(R2 dataSourceFactory) {
+        this.a = dataSourceFactory;
+    }
+
+    /** Sets the load-error policy. */
+    public final void g(BackoffPolicy policy) {
+        this.b = policy;
+    }
+
+    public final z5 e(os mediaItem) {
+        return new z5(mediaItem, a, b);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a service's default resource renderer.
+package unnamed;
+
+public final class DefaultResourceRenderer implements ResourceRenderer {
+}

@@ -1,0 +1,7 @@
+// Stand-in for RecyclerView.ItemAnimator.ItemHolderInfo: a row's left and top.
+package unnamed;
+
+public final class ItemHolderInfo {
+    public int a;
+    public int b;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's ListenerSet.Event: applied to each listener.
+package unnamed;
+
+public interface ListenerEvent {
+    void applyUpdate(Object obj);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's MediaLoadData.
+package unnamed;
+
+public final class LoadData {
+    public int dataType;
+}

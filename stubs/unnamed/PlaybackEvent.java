@@ -1,0 +1,5 @@
+// Stand-in for Media3's AnalyticsListener.EventTime.
+package unnamed;
+
+public final class PlaybackEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the swipe-refresh library's OnRefreshListener.
+package unnamed;
+
+public interface RefreshListener {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a service's resource loader.
+package unnamed;
+
+public interface ResourceLoader {
+}

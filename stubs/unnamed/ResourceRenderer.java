@@ -1,0 +1,5 @@
+// Stand-in for a service's resource renderer.
+package unnamed;
+
+public interface ResourceRenderer {
+}

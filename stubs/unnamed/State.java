@@ -1,0 +1,6 @@
+// Stand-in for RecyclerView.State: the list's layout bookkeeping.
+package unnamed;
+
+public final class State {
+    public boolean f;
+}

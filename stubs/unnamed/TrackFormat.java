@@ -1,0 +1,52 @@
+// Stand-in for Media3's MatroskaExtractor.Track: the values a track entry sets.
+package unnamed;
+
+public final class TrackFormat {
+    public int number;
+    public int type;
+    public String codecId;
+    public String language;
+    public boolean flagDefault;
+    public boolean flagForced;
+    public boolean hasContentEncryption;
+    public SchemeData cryptoData;
+    public byte[] codecPrivate;
+    public byte[] sampleStrippedBytes;
+    public int defaultSampleDurationNs;
+    public int maxBlockAdditionId;
+    public int blockAddIdType;
+    public byte[] dolbyVisionConfigBytes;
+    public int width;
+    public int height;
+    public int displayWidth;
+    public int displayHeight;
+    public int displayUnit;
+    public int bitsPerChannel;
+    public int projectionType;
+    public byte[] projectionData;
+    public float projectionPoseYaw;
+    public float projectionPosePitch;
+    public float projectionPoseRoll;
+    public int stereoMode;
+    public boolean hasColorInfo;
+    public int colorSpace;
+    public int colorTransfer;
+    public int colorRange;
+    public int maxContentLuminance;
+    public int maxFrameAverageLuminance;
+    public float primaryRChromaticityX;
+    public float primaryRChromaticityY;
+    public float primaryGChromaticityX;
+    public float primaryGChromaticityY;
+    public float primaryBChromaticityX;
+    public float primaryBChromaticityY;
+    public float whitePointChromaticityX;
+    public float whitePointChromaticityY;
+    public float maxMasteringLuminance;
+    public float minMasteringLuminance;
+    public int channelCount;
+    public int audioBitDepth;
+    public int sampleRate;
+    public long codecDelayNs;
+    public long seekPreRollNs;
+}

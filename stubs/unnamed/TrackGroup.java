@@ -1,0 +1,6 @@
+// Stand-in for Media3's TrackGroup.
+package unnamed;
+
+public final class TrackGroup {
+    public int length;
+}

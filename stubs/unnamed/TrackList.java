@@ -1,0 +1,5 @@
+// Stand-in for Media3's Tracks.
+package unnamed;
+
+public final class TrackList {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the lifecycle library's factory provider: what newFactory returns.
+package unnamed;
+
+public interface ViewModelFactoryProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the window library's WindowBackend.
+package unnamed;
+
+public interface WindowBackend {
+}

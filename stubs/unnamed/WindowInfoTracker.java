@@ -1,0 +1,5 @@
+// Stand-in for the window library's WindowInfoTracker.
+package unnamed;
+
+public interface WindowInfoTracker {
+}
