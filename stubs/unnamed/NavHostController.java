@@ -17,6 +17,8 @@ public final class NavHostController extends e {
             navigateUp();
         }
     };
+    // Set while a fragment is being shown
+    public boolean showing;
 
     public NavHostController(Fragment host) {
         this.host = host;
@@ -25,29 +27,46 @@ public final class NavHostController extends e {
 
     @Override
     public void show(Entry top) {
+        // A navigation made by a fragment while it is being shown (in its onViewCreated) is shown
+        // once that fragment is up.
+        if (showing) {
+            return;
+        }
+        showing = true;
+        Entry entry = top;
+        display(entry);
+        while (backStack.get(backStack.size() - 1) != entry) {
+            entry = backStack.get(backStack.size() - 1);
+            display(entry);
+        }
+        showing = false;
+        backCallback.setEnabled(backStack.size() > 1);
+    }
+
+    // Puts the entry's fragment in the host's view, made with the entry's arguments the first time.
+    public final void display(Entry entry) {
         FragmentManager fragmentManager = host.i();
-        if (top.shown == null) {
+        if (entry.shown == null) {
             Fragment fragment;
             try {
-                fragment = (Fragment) Class.forName(top.destination.className).getDeclaredConstructor().newInstance();
+                fragment = (Fragment) Class.forName(entry.destination.className).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot instantiate fragment " + top.destination.className, e);
+                throw new IllegalStateException("Cannot instantiate fragment " + entry.destination.className, e);
             }
-            fragment.setArguments(top.arguments);
-            top.shown = fragment;
+            fragment.setArguments(entry.arguments);
+            entry.shown = fragment;
         }
         // The fragment shown so far gives up its view; it ends for good once its entry left the
         // back stack, else it keeps its state for back.
         for (Fragment old : new ArrayList<>(fragmentManager.c.added)) {
-            if (old != top.shown) {
+            if (old != entry.shown) {
                 fragmentManager.remove(old, !onBackStack(old));
             }
         }
-        Fragment fragment = (Fragment) top.shown;
+        Fragment fragment = (Fragment) entry.shown;
         if (!fragment.added) {
             fragmentManager.add(host.id, fragment);
         }
-        backCallback.setEnabled(backStack.size() > 1);
     }
 
     public final boolean onBackStack(Fragment fragment) {

@@ -29,7 +29,7 @@ public class RecyclerView extends ScrollView {
      * One holder per adapter position, in order.
      */
     public final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
-    public RecyclerAdapter adapter;
+    private RecyclerAdapter adapter;
     public LayoutManager w;
     public final ChildHelper o = new ChildHelper();
     public final RecyclerPool l = new RecyclerPool();
