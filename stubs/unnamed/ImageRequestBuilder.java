@@ -31,12 +31,12 @@ public final class ImageRequestBuilder {
     public static final Map<ImageView, String> requests = new WeakHashMap<>();
 
     public final Glide glide;
-    public final ImageRequestManager requestManager;
+    public final RequestManager requestManager;
     public final Class resourceClass;
     public final Context context;
     public String model;
 
-    public ImageRequestBuilder(Glide glide, ImageRequestManager requestManager, Class resourceClass, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class resourceClass, Context context) {
         this.glide = glide;
         this.requestManager = requestManager;
         this.resourceClass = resourceClass;

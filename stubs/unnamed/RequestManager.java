@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager as RequestManagerRetriever builds it.
+// Stand-in for Glide's RequestManager: the Glide, context and (from RequestManagerRetriever) tracker and lifecycle a request is built with.
 package unnamed;
 
 import android.content.Context;

@@ -32,11 +32,6 @@ public class MutableLiveData<T> {
         new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
     }
 
-    // The posting member under the first commit's name, until its callers use postValue.
-    public void g(T newValue) {
-        postValue(newValue);
-    }
-
     // Delivers the current value at once when the owner is started; removed when it is destroyed.
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         ObserverWrapper wrapper = new ObserverWrapper(owner, observer);

@@ -38,7 +38,7 @@ public final class FallbackCallback implements ToggleListener {
                 com.melrerix.app.Category parent = (com.melrerix.app.Category) arg;
                 // Offline with nothing cached shows the retry dialog.
                 if (!isOn && !ChannelCache.isReady()) {
-                    model.channels.g(ListHolder.error());
+                    model.channels.postValue(ListHolder.error());
                     break;
                 }
                 java.util.ArrayList<com.melrerix.app.Category> sections = new java.util.ArrayList<>();
@@ -62,7 +62,7 @@ public final class FallbackCallback implements ToggleListener {
                     }
                     state = new SectionState(sections, 0);
                 }
-                model.channels.g(ListHolder.success(state));
+                model.channels.postValue(ListHolder.success(state));
                 break;
             }
             case 10: {
@@ -70,7 +70,7 @@ public final class FallbackCallback implements ToggleListener {
                 // every loaded group whose name holds the query, in any letter case.
                 com.melrerix.app.SearchViewModel model = (com.melrerix.app.SearchViewModel) arg;
                 if (!isOn) {
-                    model.results.g(ListHolder.error());
+                    model.results.postValue(ListHolder.error());
                     break;
                 }
                 String query = ((String) target).toLowerCase(java.util.Locale.ROOT);
@@ -85,7 +85,7 @@ public final class FallbackCallback implements ToggleListener {
                         }
                     }
                 }
-                model.results.g(ListHolder.success(matches));
+                model.results.postValue(ListHolder.success(matches));
                 break;
             }
             case 11: {

@@ -347,7 +347,7 @@ public final class MatchAdapter extends RecyclerAdapter {
             flag = this.findCountryFlag(fallbackUrl);
         }
 
-        ImageRequestManager requestManager = Glide.with(img);
+        RequestManager requestManager = Glide.with(img);
         // A request is issued even when no flag was found, with a null model. Every bind therefore
         // starts a new load for the view.
         String url = flag == null ? null : UrlUtils.concat("https://cdn.example/flag_square/", flag, ".webp");
@@ -358,7 +358,7 @@ public final class MatchAdapter extends RecyclerAdapter {
     }
 
     public static void loadImageUrl(String url, ImageView img) {
-        ImageRequestManager requestManager = Glide.with(img);
+        RequestManager requestManager = Glide.with(img);
         // An empty URL is turned into null, so "" and null produce the same request.
         if (url == null || url.isEmpty()) {
             url = null;

@@ -4,7 +4,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ImageRequestManager;
+import unnamed.RequestManager;
 
 public final class Glide {
     public static volatile Glide glide;
@@ -26,7 +26,7 @@ public final class Glide {
         return glide;
     }
 
-    public static ImageRequestManager with(View view) {
-        return new ImageRequestManager(get(view.getContext()), view.getContext());
+    public static RequestManager with(View view) {
+        return new RequestManager(get(view.getContext()), null, null, view.getContext());
     }
 }

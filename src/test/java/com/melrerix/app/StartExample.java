@@ -40,7 +40,7 @@ public class StartExample {
         TestSupport.network(true);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            TestSupport.runUntil(() -> splash.logoReady, 30000);
+            TestSupport.runUntil(() -> splash.letterViews[4].getAlpha() > 0.99f, 30000);
             show("splash", splash);
             TestSupport.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000);
             Intent next = shadowOf(splash).getNextStartedActivity();
