@@ -26,15 +26,6 @@ public final class ChannelClickListener implements View.OnClickListener {
         }
         a.currentIndex = index;
         a.updateButtonStyles();
-        z5 source = a.buildMediaSource(url);
-        // No source, or a VPN found while building it: release and leave
-        if (source == null || a.finishing) {
-            a.releasePlayer();
-            a.finish();
-            return;
-        }
-        a.player.O(source);
-        a.player.I();
-        a.player.Q(true);
+        RetryRunnable.play(a, url);
     }
 }

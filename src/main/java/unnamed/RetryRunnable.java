@@ -24,16 +24,7 @@ public final class RetryRunnable implements Runnable {
                 if (a.player == null || a.released || a.finishing) {
                     return;
                 }
-                z5 source = a.buildMediaSource(a.resolveCurrentUrl());
-                // No source, or a VPN found while building it: release and leave
-                if (source == null || a.finishing) {
-                    a.releasePlayer();
-                    a.finish();
-                    return;
-                }
-                a.player.O(source);
-                a.player.I();
-                a.player.Q(true);
+                play(a, a.resolveCurrentUrl());
                 return;
             }
             default:
@@ -50,5 +41,21 @@ public final class RetryRunnable implements Runnable {
                 }
                 return;
         }
+    }
+
+    /**
+     * Builds the source for url and plays it; no source, or a VPN found while building it,
+     * releases the player and leaves.
+     */
+    public static void play(PlayerActivity a, String url) {
+        z5 source = a.buildMediaSource(url);
+        if (source == null || a.finishing) {
+            a.releasePlayer();
+            a.finish();
+            return;
+        }
+        a.player.O(source);
+        a.player.I();
+        a.player.Q(true);
     }
 }
