@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class MutableLiveData<T> {
-    public T value;
+    private T value;
     /**
      * Counts the values set, so an observer gets each value at most once.
      */

@@ -40,8 +40,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         Toast.makeText(fragment.requireContext(), R.string.parental_wrong_pin, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Retry
-                    ((BaseListFragment) target).loadContent();
+                    // Retry, posted: the dialog dismisses itself after this click, so an answer that
+                    // comes at once (still offline) must find it gone to show it again.
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(((BaseListFragment) target)::loadContent);
                 }
                 break;
             case 1:

@@ -96,6 +96,7 @@ public final class FallbackCallback implements ToggleListener {
                 synchronized (ChannelCache.LOCK) {
                     for (Object value : new java.util.TreeMap(ChannelCache.channelsByGroup).values()) {
                         java.util.List<ChannelEntry> channels = (java.util.List<ChannelEntry>) value;
+                        if (channels.isEmpty()) continue; // an empty group file has no channels to block
                         java.util.ArrayList<ProtectedItem> members = new java.util.ArrayList<>();
                         for (ChannelEntry channel : channels) {
                             members.add(new ProtectedItem(channel.url, channel.name, new java.util.ArrayList<ProtectedItem>()));
