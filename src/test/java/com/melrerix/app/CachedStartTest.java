@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +75,7 @@ public class CachedStartTest {
 
     @Test
     public void laterStartShowsTheSavedCategoriesWithoutTheServer() throws Exception {
-        TestSupport.serve("tlisn.json", new String(Files.readAllBytes(Paths.get("src/test/resources/sample/tlisn.json")), "UTF-8"));
+        TestSupport.serve("tlisn.json", TestSupport.sample("tlisn.json"));
         TestSupport.network(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(TestSupport.runUntil(() -> started() != null, 20000));

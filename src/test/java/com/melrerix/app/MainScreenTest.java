@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -40,7 +38,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetStatics();
-        TestSupport.serve("tlisn.json", sample("tlisn.json"), "matches.json", sample("matches.json"));
+        TestSupport.serve("tlisn.json", TestSupport.sample("tlisn.json"), "matches.json", TestSupport.sample("matches.json"));
         TestSupport.network(true);
         new Thread(() -> ChannelCache.ensureLoaded(RuntimeEnvironment.getApplication())).start();
         assertTrue(TestSupport.runUntil(ChannelCache::isReady, 20000));
@@ -51,10 +49,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         TestSupport.stopServer();
-    }
-
-    static String sample(String name) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("src/test/resources/sample", name)), "UTF-8");
     }
 
     static void idle(long ms) {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -85,7 +83,7 @@ public class MatchesTest {
         String d = fmt(D, later), t = fmt(T, later);
         String one = String.format(M, "1", d, t, "League", "Club A", "Club B", "Sport One", "Ali", "http://127.0.0.1:9/1.m3u8");
         String two = String.format(M, "2", d, t, "Cup", "Club C", "Club D", "", "Omar", "");
-        TestSupport.serve("tlisn.json", new String(Files.readAllBytes(Paths.get("src/test/resources/sample/tlisn.json")), "UTF-8"),
+        TestSupport.serve("tlisn.json", TestSupport.sample("tlisn.json"),
                 "matches.json", "[" + one + "," + two + "]");
         TestSupport.network(true);
         Thread load = new Thread(() -> ChannelCache.ensureLoaded(RuntimeEnvironment.getApplication()));

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetStatics();
-        TestSupport.serve("tlisn.json", new String(Files.readAllBytes(Paths.get("src/test/resources/sample/tlisn.json")), "UTF-8"));
+        TestSupport.serve("tlisn.json", TestSupport.sample("tlisn.json"));
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -49,6 +49,11 @@ public final class TestSupport {
         return folder;
     }
 
+    // A file of the sample folder that the start example serves.
+    public static String sample(String name) throws Exception {
+        return new String(Files.readAllBytes(new File("src/test/resources/sample", name).toPath()), StandardCharsets.UTF_8);
+    }
+
     public static void put(String name, String content) throws Exception {
         Files.write(new File(folder, name).toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
@@ -57,6 +62,10 @@ public final class TestSupport {
         if (server != null) {
             server.stop();
             server = null;
+            for (File file : folder.listFiles()) {
+                file.delete();
+            }
+            folder.delete();
         }
     }
 
