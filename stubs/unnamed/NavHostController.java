@@ -57,7 +57,7 @@ public final class NavHostController extends e {
             entry.shown = fragment;
         }
         // The fragment shown so far gives up its view; it ends for good once its entry left the
-        // back stack, else it keeps its state for back.
+        // back stack and no saved state keeps it, else it keeps its state for back or a restore.
         for (Fragment old : new ArrayList<>(fragmentManager.c.added)) {
             if (old != entry.shown) {
                 fragmentManager.remove(old, !onBackStack(old));
@@ -69,8 +69,13 @@ public final class NavHostController extends e {
         }
     }
 
+    // Whether the fragment's entry is on the back stack or kept by a pop that saved its state.
     public final boolean onBackStack(Fragment fragment) {
-        for (Entry entry : backStack) {
+        ArrayList<Entry> entries = new ArrayList<>(backStack);
+        for (int i = 0; i < savedStacks.size(); i++) {
+            entries.addAll(savedStacks.valueAt(i));
+        }
+        for (Entry entry : entries) {
             if (entry.shown == fragment) {
                 return true;
             }

@@ -2,8 +2,10 @@
 package androidx.navigation;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.PlayerOptions;
 
@@ -12,6 +14,8 @@ public abstract class e {
     // The destinations shown, the current one last
     public final ArrayList<Entry> backStack = new ArrayList<>();
     public final ArrayList<OnDestinationChangedListener> listeners = new ArrayList<>();
+    // Entries that a pop with popUpToSaveState removed, by the destination ids that restore them
+    public final SparseArray<ArrayList<Entry>> savedStacks = new SparseArray<>();
 
     /** Told of the current destination when added and after each change. */
     public interface OnDestinationChangedListener {
@@ -71,11 +75,33 @@ public abstract class e {
             // Pops the entries above popUpTo, and popUpTo itself when inclusive.
             int index = indexOf(options.popUpTo);
             if (index >= 0) {
-                int keep = options.popUpToInclusive ? index : index + 1;
-                while (backStack.size() > keep) {
-                    backStack.remove(backStack.size() - 1);
+                List<Entry> above = backStack.subList(options.popUpToInclusive ? index : index + 1, backStack.size());
+                ArrayList<Entry> popped = new ArrayList<>(above);
+                above.clear();
+                if (options.popUpToSaveState) {
+                    // Kept under popUpTo's id, unless that id keeps others already, and under the
+                    // first popped destination's id.
+                    if (savedStacks.indexOfKey(options.popUpTo) < 0) {
+                        savedStacks.put(options.popUpTo, popped);
+                    }
+                    if (!popped.isEmpty()) {
+                        savedStacks.put(popped.get(0).destination.q, popped);
+                    }
                 }
             }
+        }
+        ArrayList<Entry> saved = options != null && options.restoreState ? savedStacks.get(destination.q) : null;
+        if (saved != null) {
+            // restoreState: the entries kept for this destination go back on top, and every id
+            // that kept them lets them go.
+            for (int i = savedStacks.size() - 1; i >= 0; i--) {
+                if (savedStacks.valueAt(i) == saved) {
+                    savedStacks.removeAt(i);
+                }
+            }
+            backStack.addAll(saved);
+            changed(backStack.get(backStack.size() - 1));
+            return;
         }
         if (options != null && options.singleTop && destination == h()) {
             // singleTop: the top entry is replaced rather than stacked.

@@ -93,6 +93,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void liveTvTabComesBackWithTheCategoryLeftOpenThenBackPopsIt() {
+        LiveTvTest.tap(a, "Sports", "Sport Two");
+        idle(400);
+        tap(a.bottomNavView, 1);
+        assertShows(SearchFragment.class, "بحث");
+        idle(400);
+        tap(a.bottomNavView, 0);
+        assertShows(ChannelFragment.class, "Sports");
+        a.onBackPressed();
+        idle(0);
+        assertShows(LiveTvFragment.class, "Melrerix");
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void upOpensTheDrawerOnLiveTvAndGoesUpElsewhere() {
         up();
         assertTrue(a.drawerLayout.isDrawerOpen());
