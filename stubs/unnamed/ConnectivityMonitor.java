@@ -1,4 +1,4 @@
-// Stand-in for Glide's connectivity monitor that restarts requests when the network returns.
+// Stand-in for Glide's connectivity monitor factory, chosen when GlideFlags allow it; its register() watches no network here.
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;

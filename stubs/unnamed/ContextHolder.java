@@ -1,4 +1,4 @@
-// Stand-in for a holder of a Context.
+// Stand-in for a library's wrapper of a Context: TaggedWrapper's kind 6 holds one, and it only keeps the Context.
 package unnamed;
 
 import android.content.Context;

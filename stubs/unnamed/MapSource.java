@@ -1,4 +1,4 @@
-// Stand-in for a builder whose values are copied into a map.
+// Stand-in for a library's builder of key-value data: TaggedWrapper's kind 0 copies its values into an unmodifiable map.
 package unnamed;
 
 import java.util.HashMap;

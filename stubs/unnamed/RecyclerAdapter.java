@@ -44,8 +44,4 @@ public abstract class RecyclerAdapter<VH extends RecyclerViewHolder> {
     public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
         if (recyclerView != null) recyclerView.itemRangeRemoved(positionStart, itemCount);
     }
-
-    public final void notifyItemMoved(int fromPosition, int toPosition) {
-        if (recyclerView != null) recyclerView.itemMoved(fromPosition, toPosition);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the owner a refresh reloads.
+// Stand-in for the screen that a swipe-refresh listener reloads: CallbackAdapter's refresh() calls its reload().
 package unnamed;
 
 public interface Reloader {

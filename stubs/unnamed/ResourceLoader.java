@@ -1,4 +1,4 @@
-// Stand-in for a service's resource loader.
+// Stand-in for the loader of the library service that ServiceBundle groups with a renderer and a sink; it declares nothing here.
 package unnamed;
 
 public interface ResourceLoader {

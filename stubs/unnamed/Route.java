@@ -1,4 +1,4 @@
-// Stand-in for a route kept in a set of routes.
+// Stand-in for a network library's connection route: TaggedWrapper's kind 29 keeps routes in a set and removes them; a route holds nothing here.
 package unnamed;
 
 public final class Route {

@@ -4,11 +4,6 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public final class ViewModelInitializer {
-    public final Class clazz;
-    public final Function1<CreationExtras, ?> initializer;
-
-    public ViewModelInitializer(Class clazz, Function1<CreationExtras, ?> initializer) {
-        this.clazz = clazz;
-        this.initializer = initializer;
-    }
+    public Class clazz;
+    public Function1<CreationExtras, ?> initializer;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the profileinstaller library's ProfileInstallReceiver: a receiver that reports a result code.
+// Stand-in for the profileinstaller library's ProfileInstallReceiver: a broadcast receiver whose result code TaggedWrapper sets; its onReceive installs no profile.
 package androidx.profileinstaller;
 
 import android.content.BroadcastReceiver;

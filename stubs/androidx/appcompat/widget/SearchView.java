@@ -22,10 +22,6 @@ public class SearchView extends LinearLayout {
     public OnQueryTextListener listener;
     public boolean iconifiedByDefault = true;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
@@ -62,10 +58,6 @@ public class SearchView extends LinearLayout {
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
-    }
-
-    public CharSequence getQuery() {
-        return editText.getText();
     }
 
     // Sets the text (a text change); with submit true the query is also submitted.

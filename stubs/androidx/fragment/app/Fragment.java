@@ -85,10 +85,6 @@ public class Fragment {
         return activity;
     }
 
-    public final Context getContext() {
-        return activity;
-    }
-
     public final FragmentActivity requireActivity() {
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
@@ -104,10 +100,6 @@ public class Fragment {
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
     }
 
     public final boolean isAdded() {

@@ -94,11 +94,10 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         return ((FragmentComponent) C.k).fragmentManager.addFromLayout(fragment, id, (ViewGroup) parent, attrs);
     }
 
-    // Enabled callbacks go first, then the fragment back stack; else the activity finishes.
+    // Enabled callbacks go first; else the activity finishes.
     @Override
     public void onBackPressed() {
         if (backPressedDispatcher.onBackPressed()) return;
-        if (((FragmentComponent) C.k).fragmentManager.popBackStack()) return;
         super.onBackPressed();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager: adds fragments to container views, keeps the back stack and moves each fragment with its host's state.
+// Stand-in for androidx.fragment.app.FragmentManager: adds fragments to container views and moves each fragment with its host's state.
 package androidx.fragment.app;
 
 import android.util.AttributeSet;
@@ -19,7 +19,6 @@ public final class FragmentManager {
      */
     public final Fragment parent;
     public final FragmentStore c = new FragmentStore();
-    public final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     /**
      * The host's state, which every added fragment follows: 0 no views, 1 created, 2 started,
      * 3 resumed.
@@ -37,33 +36,6 @@ public final class FragmentManager {
             if (c.added.get(i).id == id) return c.added.get(i);
         }
         return null;
-    }
-
-    /**
-     * Runs at once: the fragments in the container lose their views and the new one is shown there.
-     * With addToBackStack the old ones are kept for popBackStack, otherwise they are dropped.
-     */
-    public final void replace(int containerId, Fragment fragment, boolean addToBackStack) {
-        BackStackRecord record = new BackStackRecord(containerId, fragment);
-        for (Fragment old : new ArrayList<>(c.added)) {
-            if (old.id == containerId) {
-                remove(old, !addToBackStack);
-                record.removed.add(old);
-            }
-        }
-        add(containerId, fragment);
-        if (addToBackStack) backStack.add(record);
-    }
-
-    // Undoes the last replace that was put on the back stack; false when there is none.
-    public final boolean popBackStack() {
-        if (backStack.isEmpty()) return false;
-        BackStackRecord record = backStack.remove(backStack.size() - 1);
-        remove(record.added, true);
-        for (Fragment fragment : record.removed) {
-            add(record.containerId, fragment);
-        }
-        return true;
     }
 
     public final void add(int containerId, Fragment fragment) {
@@ -176,17 +148,5 @@ public final class FragmentManager {
     // Containers are looked up in the parent fragment's view, or in the activity.
     public final ViewGroup findContainer(int containerId) {
         return parent != null ? parent.getView().findViewById(containerId) : activity.findViewById(containerId);
-    }
-
-    // One back-stack entry: the fragment a replace added and the ones it took out.
-    public static final class BackStackRecord {
-        public final int containerId;
-        public final Fragment added;
-        public final ArrayList<Fragment> removed = new ArrayList<>();
-
-        public BackStackRecord(int containerId, Fragment added) {
-            this.containerId = containerId;
-            this.added = added;
-        }
     }
 }

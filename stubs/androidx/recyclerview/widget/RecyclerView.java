@@ -38,10 +38,6 @@ public class RecyclerView extends ScrollView {
     public boolean s0;
     public boolean t0;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         content = new LinearLayout(context);
@@ -121,12 +117,6 @@ public class RecyclerView extends ScrollView {
 
     public void itemRangeRemoved(int positionStart, int itemCount) {
         for (int i = 0; i < itemCount; i++) holders.remove(positionStart);
-        renumber();
-        relayout();
-    }
-
-    public void itemMoved(int fromPosition, int toPosition) {
-        holders.add(toPosition, holders.remove(fromPosition));
         renumber();
         relayout();
     }

@@ -69,14 +69,6 @@ public abstract class NavigationBarView extends LinearLayout {
         return 0;
     }
 
-    // Selects the item as a tap would.
-    public final void setSelectedItemId(int itemId) {
-        MenuItem item = menu.menu.findItem(itemId);
-        if (item != null) {
-            select(item);
-        }
-    }
-
     // A true result from the handler means the item is not selected.
     public final void select(MenuItem item) {
         if (!menu.performItemAction(item)) {
