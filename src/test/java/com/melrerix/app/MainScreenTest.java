@@ -97,6 +97,11 @@ public class MainScreenTest {
         LiveTvTest.tap(a, "Sports", "Sport Two");
         idle(400);
         tap(a.bottomNavView, 1);
+        idle(400);
+        tap(a.bottomNavView, 2);
+        assertShows(EventFragment.class, "المباريات");
+        idle(400);
+        tap(a.bottomNavView, 1);
         assertShows(SearchFragment.class, "بحث");
         idle(400);
         tap(a.bottomNavView, 0);
