@@ -17,6 +17,10 @@ public abstract class RecyclerAdapter<VH extends RecyclerViewHolder> {
 
     public abstract int getItemCount();
 
+    // Called when a holder's row leaves the list; adapters that hold on to a row override it.
+    public void onViewDetachedFromWindow(VH holder) {
+    }
+
     public final void notifyDataSetChanged() {
         if (recyclerView != null) recyclerView.rebind();
     }

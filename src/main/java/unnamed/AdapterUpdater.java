@@ -291,13 +291,17 @@ public final class AdapterUpdater {
     }
 
     /**
-     * Any running animation is cleared before the view is removed.
+     * The adapter is told that the row detaches, and any running animation is cleared, before the
+     * view is removed.
      */
     public void removeChild(int n) {
         ViewGroup rv = (ViewGroup)this.recyclerView;
         View v = rv.getChildAt(n);
         if (v != null) {
-            RecyclerView.L(v);
+            RecyclerViewHolder holder = RecyclerView.L(v);
+            if (holder != null && this.recyclerView.getAdapter() != null) {
+                this.recyclerView.getAdapter().onViewDetachedFromWindow(holder);
+            }
             v.clearAnimation();
         }
         rv.removeViewAt(n);

@@ -442,7 +442,7 @@ public abstract class ChannelCache {
             }
             saveChannels(keeper, snapshot);
             writeFile(keeper, "tlisn.hash", hashOf(json));
-            // The preferences copy is removed only after the files are written. If saveChannels
+            // The preferences copy is removed only after the files are written. If a write
             // throws, that copy stays as a fallback.
             if (prefs != null && prefs.contains("channels_json")) {
                 prefs.edit().remove("channels_json").apply();
@@ -723,8 +723,8 @@ public abstract class ChannelCache {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE and replaces any existing file. Write errors are swallowed, so
-     * callers get no sign of failure.
+     * Mode 0 is MODE_PRIVATE and replaces any existing file. A write error is thrown on, so
+     * persistCache writes no index.json for a missing group file and keeps the preferences copy.
      */
     public static void writeFile(Context context, String name, String content) {
         try {
@@ -749,6 +749,7 @@ public abstract class ChannelCache {
                 }
             }
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -26,7 +26,8 @@ public abstract class ColorUtils {
         if (outAlpha == 0) {
             return 0;
         }
-        return ((255 - bottomAlpha) * (topChannel * topAlpha) + bottomChannel * 255 * bottomAlpha) / (outAlpha * 255);
+        // The top channel counts in full; the bottom one only as far as the top lets it through.
+        return (255 * (topChannel * topAlpha) + bottomChannel * bottomAlpha * (255 - topAlpha)) / (outAlpha * 255);
     }
 
     public static int withAlpha(int color, int alpha) {

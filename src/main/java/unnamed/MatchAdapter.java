@@ -321,13 +321,14 @@ public final class MatchAdapter extends RecyclerAdapter {
             } else {
                 match = null;
                 // Matches in either direction: the input may contain the alias or lie inside it.
-                // HashMap iteration order is not specified, so when several aliases qualify, which
-                // one is returned is not defined.
+                // When several aliases qualify, the longest wins, so "south sudan" beats "sudan".
+                String matchedAlias = "";
                 for (Map.Entry entry : (Set<Map.Entry>) countryAliases.entrySet()) {
                     String aliasKey = (String) entry.getKey();
-                    if ((normalized.contains(aliasKey) || aliasKey.contains(normalized)) && this.isKnownFlag((String) entry.getValue())) {
+                    if ((normalized.contains(aliasKey) || aliasKey.contains(normalized)) && this.isKnownFlag((String) entry.getValue())
+                            && aliasKey.length() > matchedAlias.length()) {
                         match = (String) entry.getValue();
-                        break;
+                        matchedAlias = aliasKey;
                     }
                 }
             }
@@ -402,17 +403,18 @@ public final class MatchAdapter extends RecyclerAdapter {
         // slashes in URLs therefore split the text into words.
         s = s.replaceAll("[^\\p{L}\\p{N}\\s]", " ");
 
+        // The national-team word goes first, the longer form before the shorter.
+        s = s.replace("المنتخب", "");
+        s = s.replace("منتخب", "");
+        // Collapses the gaps left by the removals above, so the substring and slug steps see
+        // single spaces.
+        s = s.replaceAll("\\s+", " ").trim();
+
         // Only one leading two-letter article is removed, and only at the very start, so names
         // with and without it share a key.
         if (s.startsWith("ال")) {
             s = s.substring(2);
         }
-
-        s = s.replace("منتخب", "");
-        s = s.replace("المنتخب", "");
-        // Collapses the gaps left by the removals above, so the substring and slug steps see
-        // single spaces.
-        s = s.replaceAll("\\s+", " ");
 
         return s.trim();
     }

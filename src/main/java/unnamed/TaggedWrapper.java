@@ -835,7 +835,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                             Bundle pinArgs = null;
                             int dest;
                             // Without a stored PIN the user is sent to create one. With a PIN, the
-                            // settings open directly.
+                            // settings open and ask for it before they show anything.
                             if (hasPinFlow) {
                                 dest = R.id.parentalSettingsFragment;
                             } else {

@@ -42,7 +42,7 @@ class LiveTvFragment : BaseListFragment() {
             val newState = state.data
             // The same state instance was already applied, so only the empty text is refreshed.
             if (newState === sectionState) {
-                setEmptyText(if (newState.sections.isEmpty()) "\u0644\u0627 \u062a\u0648\u062c\u062f \u0623\u0642\u0633\u0627\u0645" else null)
+                setEmptyText(if (newState.sections.isNullOrEmpty()) "\u0644\u0627 \u062a\u0648\u062c\u062f \u0623\u0642\u0633\u0627\u0645" else null)
                 return@observe
             }
             sectionState = newState
@@ -68,7 +68,7 @@ class LiveTvFragment : BaseListFragment() {
             listState.clear()
             newState.sections?.let { listState.addAll(it) }
             currentAdapter.notifyDataSetChanged()
-            setEmptyText(if (newState.sections.isEmpty()) "\u0644\u0627 \u062a\u0648\u062c\u062f \u0623\u0642\u0633\u0627\u0645" else null)
+            setEmptyText(if (newState.sections.isNullOrEmpty()) "\u0644\u0627 \u062a\u0648\u062c\u062f \u0623\u0642\u0633\u0627\u0645" else null)
         }
 
         if (model.channels.value?.status == UiState.Status.ERROR || model.channels.value == null) {
