@@ -3,7 +3,7 @@ package unnamed;
 
 public final class CodecHelper {
 
-    public static String alternativeMimeType(androidx.media3.common.b format) {
+    public static String alternativeMimeType(androidx.media3.common.Format format) {
         // No format here has a second MIME type.
         return null;
     }

@@ -4,7 +4,7 @@ package unnamed;
 public final class CodecInfo {
     public String mimeType;
 
-    public boolean supportsFormat(androidx.media3.common.b format, boolean checkPerformance) {
+    public boolean supportsFormat(androidx.media3.common.Format format, boolean checkPerformance) {
         // No codecs here.
         return false;
     }

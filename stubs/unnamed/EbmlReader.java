@@ -63,13 +63,13 @@ public final class EbmlReader {
 
     public void assertInTrackEntry(int id) throws ParserException {
         if (currentTrack == null) {
-            throw ParserException.a(null, "Element " + id + " must be in a TrackEntry");
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a TrackEntry", null);
         }
     }
 
     public void assertInCues(int id) throws ParserException {
         if (cueTimesUs == null || cueClusterPositions == null) {
-            throw ParserException.a(null, "Element " + id + " must be in a Cues");
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a Cues", null);
         }
     }
 

@@ -4,5 +4,5 @@ package unnamed;
 import android.view.View;
 
 public interface ViewAction {
-    boolean openDrawer(View view);
+    boolean perform(View view);
 }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputConnection;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.media3.common.Metadata;
@@ -26,6 +27,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves many single-method callbacks. Methods that switch on type (applyUpdate,
  * handleResult) pick their branch from it, and every method casts target to what that callback
@@ -36,21 +39,20 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     public final int type;
     public final Object target;
 
-    public CallbackAdapter(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallbackAdapter(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     // Closes the drawer unless it is locked open.
     @Override
-    public boolean openDrawer(View view) {
-        int[] attrs = DrawerLayout.O;
+    public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         drawerLayout.getClass();
-        if (!DrawerLayout.l(view) || drawerLayout.h(view) == 2) {
+        if (!DrawerLayout.isDrawerView(view) || drawerLayout.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             return false;
         }
-        drawerLayout.c(view, true);
+        drawerLayout.closeDrawer(view, true);
         return true;
     }
 
@@ -144,8 +146,8 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     public int matchesFormat(Object obj) {
         CodecInfo codecInfo = (CodecInfo) obj;
         codecInfo.getClass();
-        androidx.media3.common.b format = (androidx.media3.common.b) this.target;
-        String sampleMimeType = format.o;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) this.target;
+        String sampleMimeType = format.sampleMimeType;
         String mimeType = codecInfo.mimeType;
         if (!mimeType.equals(sampleMimeType) && !mimeType.equals(CodecHelper.alternativeMimeType(format))) {
             return 0;
@@ -164,7 +166,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     @Override
     public void updateChannelList(ArrayList arrayList) {
         ChannelViewModel channelViewModel = (ChannelViewModel) this.target;
-        Intrinsics.checkNotNull("this$0", channelViewModel);
+        Intrinsics.checkNotNull(channelViewModel, "this$0");
         ListHolder holder = arrayList != null ? ListHolder.success(arrayList) : ListHolder.EMPTY;
         channelViewModel.channels.postValue(holder);
     }
@@ -213,7 +215,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
     @Override
     public void refresh() {
         Reloader reloader = (Reloader) this.target;
-        Intrinsics.checkNotNull("this$0", reloader);
+        Intrinsics.checkNotNull(reloader, "this$0");
         reloader.reload();
     }
 
@@ -224,7 +226,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
      */
     public void navigateToCategory(Category category) {
         LiveTvFragment liveTvFragment = (LiveTvFragment) this.target;
-        Intrinsics.checkNotNull("this$0", liveTvFragment);
+        Intrinsics.checkNotNull(liveTvFragment, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - liveTvFragment.getLastLoadMillis() < 600) {
             return;
@@ -246,12 +248,12 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         switch (this.type) {
             case 1:
                 BaseListFragment channelFragment = (ChannelFragment) this.target;
-                Intrinsics.checkNotNull("this$0", channelFragment);
+                Intrinsics.checkNotNull(channelFragment, "this$0");
                 channelFragment.onChannelClick(channelEntry);
                 return;
             default:
                 BaseListFragment searchFragment = (SearchFragment) this.target;
-                Intrinsics.checkNotNull("this$0", searchFragment);
+                Intrinsics.checkNotNull(searchFragment, "this$0");
                 searchFragment.onChannelClick(channelEntry);
                 return;
         }
@@ -263,19 +265,19 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
      */
     public void onMatchClick(MatchItem match) {
         BaseListFragment eventFragment = (BaseListFragment) this.target;
-        Intrinsics.checkNotNull("this$0", eventFragment);
+        Intrinsics.checkNotNull(eventFragment, "this$0");
         eventFragment.onChannelClick(new ChannelEntry(match.channel, match.link, null, null));
     }
 
     /**
-     * On API 25 and above with bit 1 of the flags set, permission is requested first. If that
+     * On API 25 and above with the read-URI permission flag set, permission is requested first. If that
      * fails, the method logs and returns false without delivering anything. The caller's bundle is
      * copied, not modified.
      */
-    public boolean commitContent(TaggedWrapper taggedWrapper, int i, Bundle bundle) {
+    public boolean commitContent(TaggedWrapper taggedWrapper, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
-        boolean z = false;
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        boolean delivered = false;
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoSource) taggedWrapper.target).requestPermission();
             } catch (Exception e) {
@@ -294,7 +296,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(((ContentInfoSource) taggedWrapper.target).getContentUri()));
         PayloadBuilder builder;
         // Both branches tag the payload with source 2.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             builder = new PayloadBuilderApi31(clipData, 2);
         } else {
             PayloadBuilderCompat compatBuilder = new PayloadBuilderCompat();
@@ -307,9 +309,9 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         // True only when performReceiveContent returns null; any non-null result is reported as
         // false.
         if (ViewContentHelper.performReceiveContent((View) this.target, builder.build()) == null) {
-            z = true;
+            delivered = true;
         }
-        return z;
+        return delivered;
     }
 
     /**
@@ -320,16 +322,16 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         this.target = loadData;
     }
 
-    public CallbackAdapter(PlaybackEvent playbackEvent, Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CallbackAdapter(PlaybackEvent playbackEvent, Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
      * Always type 6, whatever the value of l.
      */
-    public CallbackAdapter(PlaybackEvent playbackEvent, Object obj, long l) {
+    public CallbackAdapter(PlaybackEvent playbackEvent, Object target, long l) {
         this.type = 6;
-        this.target = obj;
+        this.target = target;
     }
 }

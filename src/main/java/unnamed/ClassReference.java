@@ -1,21 +1,33 @@
 package unnamed;
 
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+
 /**
  * Wraps a Class. Two instances are equal when Intrinsics.areEqual holds for their classes, and hashCode comes
  * from the same Class.
  */
-public final class ClassReference implements U8 {
+public final class ClassReference implements ClassBasedDeclarationContainer {
     public final Class jClass;
 
     public ClassReference(Class jClass) {
-        Intrinsics.checkNotNullParameter("jClass", jClass);
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
 
         this.jClass = jClass;
     }
 
     @Override
-    public final Class a() {
+    public final Class getJClass() {
         return this.jClass;
+    }
+
+    @Override
+    public final Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List diff callback. Kind 1 (EventFragment): MatchItem rows, the same item by id and the same
  * contents by MatchAdapter.buildMatchKey plus the teams and date that the row also shows.

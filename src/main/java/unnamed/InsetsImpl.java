@@ -16,13 +16,13 @@ public final class InsetsImpl {
     }
 
     public InsetValues getInsets(int typeMask) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Insets i = insets.getInsets(typeMask);
             return new InsetValues(i.left, i.top, i.right, i.bottom);
         }
         // Before API 30 the cutout has its safe insets and everything else counts as the bars.
         if (typeMask == 128) {
-            DisplayCutout cutout = Build.VERSION.SDK_INT >= 28 ? insets.getDisplayCutout() : null;
+            DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? insets.getDisplayCutout() : null;
             if (cutout == null) return new InsetValues(0, 0, 0, 0);
             return new InsetValues(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(), cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());
         }

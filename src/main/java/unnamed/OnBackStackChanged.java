@@ -24,7 +24,7 @@ public final class OnBackStackChanged extends OnBackPressedCallback implements D
 
     @Override
     public void handleOnBackPressed() {
-        activity.drawerLayout.c(navView, true);
+        activity.drawerLayout.closeDrawer(navView, true);
     }
 
     @Override

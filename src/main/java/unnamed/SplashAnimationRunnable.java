@@ -10,8 +10,8 @@ public final class SplashAnimationRunnable implements Runnable {
     public final SplashActivity activity;
     public final Interpolator interpolator;
 
-    public SplashAnimationRunnable(SplashActivity splashActivity, BaseInterpolator interpolator, int i) {
-        this.step = i;
+    public SplashAnimationRunnable(SplashActivity splashActivity, BaseInterpolator interpolator, int step) {
+        this.step = step;
         this.activity = splashActivity;
         this.interpolator = interpolator;
     }

@@ -22,6 +22,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.melrerix.app.NavHostActivity;
 import com.melrerix.app.R;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
@@ -33,6 +34,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of several callback implementations; {@code kind} tells which one and
@@ -55,7 +58,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
 
     @Override
     public void release() {
-        ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) target).e();
+        ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) target).release();
     }
 
     @Override
@@ -296,7 +299,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                                 // A zero first byte has no length marker in its 8 bits, so the
                                 // varint length can't be found.
                                 if (scratch.data[readPosition] == 0) {
-                                    throw ParserException.a(null, "No valid varint length mask found");
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                 }
 
                                 long readValue = 0;
@@ -338,7 +341,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                                 // Sizes and differences must fit in an int before they are
                                 // narrowed below.
                                 if (readValue < Integer.MIN_VALUE || readValue > Integer.MAX_VALUE) {
-                                    throw ParserException.a(null, "EBML lacing sample size out of range.");
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                                 }
 
                                 int lacingValue = (int) readValue;
@@ -354,7 +357,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                                     contentSize - reader.blockTrackNumberLength - headerSize - totalSamplesSize;
                         } else {
                             // Invalid lacing value.
-                            throw ParserException.a(null, "Unexpected lacing value: " + lacingId);
+                            throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacingId, null);
                         }
                     }
 
@@ -458,7 +461,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                 input.readFully(reader.currentTrack.projectionData, 0, contentSize, false);
                 break;
             default:
-                throw ParserException.a(null, "Unexpected id: " + id);
+                throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
         }
     }
 
@@ -467,7 +470,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
      * nothing.
      */
     public synchronized void removeRoute(Route route) {
-        Intrinsics.checkNotNull("route", route);
+        Intrinsics.checkNotNull(route, "route");
 
         ((LinkedHashSet) target).remove(route);
     }
@@ -481,12 +484,12 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
             // Only order 0 and scope 1 pass.
             case 20529:
                 if (value != 0) {
-                    throw ParserException.a(null, "ContentEncodingOrder " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
                 }
                 break;
             case 20530:
                 if (value != 1) {
-                    throw ParserException.a(null, "ContentEncodingScope " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
                 }
                 break;
             case 131:
@@ -543,29 +546,29 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                 break;
             case 16980:
                 if (value != 3) {
-                    throw ParserException.a(null, "ContentCompAlgo " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                 }
                 break;
             case 17029:
                 // Only DocTypeReadVersion 1 and 2 are supported.
                 if (value < 1 || value > 2) {
-                    throw ParserException.a(null, "DocTypeReadVersion " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                 }
                 break;
             case 17143:
                 // Only EBMLReadVersion 1 is supported.
                 if (value != 1) {
-                    throw ParserException.a(null, "EBMLReadVersion " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                 }
                 break;
             case 18401:
                 if (value != 5) {
-                    throw ParserException.a(null, "ContentEncAlgo " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                 }
                 break;
             case 18408:
                 if (value != 1) {
-                    throw ParserException.a(null, "AESSettingsCipherMode " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                 }
                 break;
             case 21420:
@@ -794,11 +797,11 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                         (com.google.android.material.navigation.NavigationBarView) target;
                 boolean valid = true;
                 // Selecting the item already selected does not navigate and returns true.
-                if (navigationBarView.o != null && item.getItemId() == navigationBarView.getSelectedItemId()) {
-                    SelectionListener reselectListener = (SelectionListener) navigationBarView.o;
+                if (navigationBarView.reselectedListener != null && item.getItemId() == navigationBarView.getSelectedItemId()) {
+                    SelectionListener reselectListener = (SelectionListener) navigationBarView.reselectedListener;
                     int i = NavHostActivity.NONE;
                 } else {
-                    MenuHandlerRef navigationBarMenuItemListener = navigationBarView.n;
+                    NavigationBarView.OnItemSelectedListener navigationBarMenuItemListener = navigationBarView.selectedListener;
                     if (navigationBarMenuItemListener != null) {
                         NavigationHost bottomNavigationView = (NavigationHost) navigationBarMenuItemListener;
                         int i = NavHostActivity.NONE;
@@ -813,7 +816,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
             default:
                 NavigationView navigationView = (NavigationView) target;
                 boolean valid2 = true;
-                NavigationHandle listener = navigationView.s;
+                NavigationView.OnNavigationItemSelectedListener listener = navigationView.listener;
                 if (listener != null) {
                     NavigationHost host = (NavigationHost) listener;
                     NavHostActivity mainActivity = host.activity;
@@ -953,8 +956,8 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                 // A second Segment at the same content position is accepted. Only a Segment at a
                 // different position throws.
                 if (reader.segmentContentPosition != -1L && reader.segmentContentPosition != contentPosition) {
-                    throw ParserException.a(null,
-                            "Multiple Segment elements not supported");
+                    throw ParserException.createForMalformedContainer(
+                            "Multiple Segment elements not supported", null);
                 }
                 reader.segmentContentPosition = contentPosition;
                 reader.segmentContentSize = contentSize;
@@ -1006,17 +1009,16 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
 
     public TaggedWrapper(Context context) {
         kind = 6;
-        ContextHolder contextHolder = new ContextHolder(context);
-        target = contextHolder;
+        target = new ContextHolder(context);
     }
 
     /**
      * The int is also stored as kind. 25 leaves target null, and unknown values wrap a new kind-18
      * instance.
      */
-    public TaggedWrapper(int capacity) {
-        kind = capacity;
-        switch (capacity) {
+    public TaggedWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 18:
                 target = new LruCache(500L);
                 break;
@@ -1036,18 +1038,17 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
     public TaggedWrapper(ViewModelInitializer[] initializers) {
         kind = 3;
         // A null array is rejected before it is stored.
-        Intrinsics.checkNotNull("initializers", initializers);
+        Intrinsics.checkNotNull(initializers, "initializers");
         target = initializers;
     }
 
-    public TaggedWrapper(Uri logo, ClipDescription state, Uri link) {
+    public TaggedWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 4;
         // API 25 and above get ContentUriDescriptor. Older versions get the fallback object.
-        if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new ContentUriDescriptor(logo, state, link);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            this.target = new ContentUriDescriptor(contentUri, description, linkUri);
         } else {
-            FetchWaitCallback q = new FetchWaitCallback(logo, state, link, 22);
-            this.target = q;
+            this.target = new FetchWaitCallback(contentUri, description, linkUri, 22);
         }
     }
 }

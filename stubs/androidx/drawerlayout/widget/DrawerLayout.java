@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import unnamed.DrawerCallback;
 
 public class DrawerLayout extends FrameLayout implements DrawerCallback {
-    // The layout attributes a child's gravity is read from.
-    public static final int[] O = {android.R.attr.layout_gravity};
+    public static final int LOCK_MODE_LOCKED_OPEN = 2;
 
     public final ArrayList<DrawerListener> listeners = new ArrayList<>();
     // Covers the content while the drawer is open; a tap on it closes the drawer.
@@ -44,7 +43,7 @@ public class DrawerLayout extends FrameLayout implements DrawerCallback {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // Drawers start closed, and the scrim stays between the content and the drawers.
-        if (l(child)) {
+        if (isDrawerView(child)) {
             child.setVisibility(GONE);
             child.setClickable(true);
             if (child.getBackground() == null) {
@@ -56,20 +55,20 @@ public class DrawerLayout extends FrameLayout implements DrawerCallback {
     }
 
     // Whether the child is a drawer: one with a horizontal layout_gravity.
-    public static boolean l(View child) {
+    public static boolean isDrawerView(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
         return gravity != LayoutParams.UNSPECIFIED_GRAVITY
                 && (Gravity.getAbsoluteGravity(gravity, child.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0;
     }
 
     // The drawer's lock mode; no drawer here is ever locked.
-    public final int h(View drawer) {
+    public final int getDrawerLockMode(View drawer) {
         return 0;
     }
 
     public final View findDrawer() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (l(getChildAt(i))) {
+            if (isDrawerView(getChildAt(i))) {
                 return getChildAt(i);
             }
         }
@@ -95,7 +94,7 @@ public class DrawerLayout extends FrameLayout implements DrawerCallback {
     }
 
     // Closes the drawer; nothing animates here.
-    public final void c(View drawer, boolean animate) {
+    public final void closeDrawer(View drawer, boolean animate) {
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
             scrim.setVisibility(GONE);
@@ -109,7 +108,7 @@ public class DrawerLayout extends FrameLayout implements DrawerCallback {
     public final void closeDrawers(boolean peekingOnly) {
         View drawer = findDrawer();
         if (drawer != null) {
-            c(drawer, true);
+            closeDrawer(drawer, true);
         }
     }
 }

@@ -10,7 +10,7 @@ public class ParserException extends IOException {
     }
 
     // A malformed container with the given message.
-    public static ParserException a(Throwable cause, String message) {
+    public static ParserException createForMalformedContainer(String message, Throwable cause) {
         return new ParserException(message, cause);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the window library's isWindowLayoutProviderValid check (a Kotlin lambda class).
 package androidx.window.layout;
 
-import unnamed.ValidityCheck;
+import kotlin.jvm.functions.Function0;
 
-public final class SafeWindowLayoutComponentProvider$isWindowLayoutProviderValid$1 implements ValidityCheck {
+public final class SafeWindowLayoutComponentProvider$isWindowLayoutProviderValid$1 implements Function0 {
     public final ClassLoader classLoader;
 
     public SafeWindowLayoutComponentProvider$isWindowLayoutProviderValid$1(ClassLoader classLoader) {

@@ -6,7 +6,7 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 import kotlin.jvm.functions.Function0;
 
 public final class SafeWindowLayoutComponentProvider$windowLayoutComponent$2 implements Function0 {
-    public static final SafeWindowLayoutComponentProvider$windowLayoutComponent$2 k = new SafeWindowLayoutComponentProvider$windowLayoutComponent$2();
+    public static final SafeWindowLayoutComponentProvider$windowLayoutComponent$2 INSTANCE = new SafeWindowLayoutComponentProvider$windowLayoutComponent$2();
 
     @Override
     public WindowLayoutComponent invoke() {

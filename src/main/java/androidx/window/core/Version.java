@@ -5,7 +5,7 @@ import java.math.BigInteger;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering compares the lazily built BigInteger, while equals and hashCode use only major, minor
@@ -38,11 +38,11 @@ public final class Version implements Comparable {
     public final int compareTo(Object obj) {
         Version other = (Version) obj;
         // A null argument gets through the cast and is then rejected here.
-        Intrinsics.checkNotNullParameter("other", other);
+        Intrinsics.checkNotNullParameter(other, "other");
         Object value = this.bigIntegerLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue("<get-bigInteger>(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "<get-bigInteger>(...)");
         Object otherValue = other.bigIntegerLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue("<get-bigInteger>(...)", otherValue);
+        Intrinsics.checkNotNullExpressionValue(otherValue, "<get-bigInteger>(...)");
         return ((BigInteger) value).compareTo((BigInteger) otherValue);
     }
 

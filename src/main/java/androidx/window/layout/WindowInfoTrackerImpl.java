@@ -3,7 +3,7 @@ package androidx.window.layout;
 import android.app.Activity;
 
 import unnamed.Flow;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestTrackerFactory;
 import unnamed.WindowBackend;
 import unnamed.WindowInfoTracker;
@@ -21,7 +21,7 @@ public final class WindowInfoTrackerImpl implements WindowInfoTracker {
      * rejected before the Flow is built.
      */
     public final Flow windowLayoutInfo(Activity activity) {
-        Intrinsics.checkNotNullParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WindowInfoTrackerImpl$windowLayoutInfo$1 block = new WindowInfoTrackerImpl$windowLayoutInfo$1(this, activity, null);
         return new Flow(block);
     }

@@ -17,18 +17,19 @@ import android.widget.TextView;
 import com.melrerix.app.R;
 
 import unnamed.Menu2;
-import unnamed.MenuHandlerRef;
 import unnamed.TaggedWrapper;
 
 public abstract class NavigationBarView extends LinearLayout {
     public final Menu2 menu;
-    // The reselect listener
-    public OnItemReselectedListener o;
-    // The item-selected listener
-    public MenuHandlerRef n;
+    public OnItemReselectedListener reselectedListener;
+    public OnItemSelectedListener selectedListener;
 
     /** Marks that reselecting an item is handled; the bar's item handler reads it. */
     public interface OnItemReselectedListener {
+    }
+
+    /** Handles a tap on an item; the bar's item handler reads it. */
+    public interface OnItemSelectedListener {
     }
 
     public NavigationBarView(Context context, AttributeSet attrs) {
@@ -52,12 +53,12 @@ public abstract class NavigationBarView extends LinearLayout {
         return menu.menu;
     }
 
-    public final void setOnItemSelectedListener(MenuHandlerRef listener) {
-        n = listener;
+    public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        selectedListener = listener;
     }
 
     public final void setOnItemReselectedListener(OnItemReselectedListener listener) {
-        o = listener;
+        reselectedListener = listener;
     }
 
     public final int getSelectedItemId() {

@@ -15,13 +15,15 @@ import android.widget.TextView;
 import com.melrerix.app.R;
 
 import unnamed.Menu2;
-import unnamed.NavigationHandle;
 import unnamed.TaggedWrapper;
 
 public class NavigationView extends LinearLayout {
     public final Menu2 menu;
-    // The item-selected listener
-    public NavigationHandle s;
+    public OnNavigationItemSelectedListener listener;
+
+    /** Handles a tap on a drawer item; the drawer's item handler reads it. */
+    public interface OnNavigationItemSelectedListener {
+    }
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,8 +39,8 @@ public class NavigationView extends LinearLayout {
         showItems();
     }
 
-    public final void setNavigationItemSelectedListener(NavigationHandle listener) {
-        s = listener;
+    public final void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     // Checks the item with this id and unchecks the others; an id not in the menu clears the check.

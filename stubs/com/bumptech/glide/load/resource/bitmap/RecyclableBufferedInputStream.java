@@ -15,6 +15,6 @@ public final class RecyclableBufferedInputStream extends BufferedInputStream {
     }
 
     // Gives the buffer back to the pool once the stream is done with; nothing is pooled here.
-    public final synchronized void e() {
+    public final synchronized void release() {
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Material's NavigationView.OnNavigationItemSelectedListener: the drawer's item handler reads it.
-package unnamed;
-
-public interface NavigationHandle {
-}
