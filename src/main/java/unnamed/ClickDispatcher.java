@@ -46,7 +46,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
             }
             case 3:
-                ((MaterialDatePicker) target).U();
+                ((MaterialDatePicker) target).dismiss();
                 throw null;
             case 4:
                 ((SettingsRowHolder) target).switchView.toggle();

@@ -4,6 +4,6 @@ package com.google.android.material.datepicker;
 public class MaterialDatePicker {
 
     // Dismisses the picker; nothing shows one in this app.
-    public final void U() {
+    public final void dismiss() {
     }
 }
