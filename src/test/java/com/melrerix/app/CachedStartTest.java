@@ -32,7 +32,7 @@ import unnamed.ChannelCache;
 import unnamed.ChannelEntry;
 
 /**
- * Job 2: a later start restores the list from the saved files without the content server, and
+ * A later start restores the list from the saved files without the content server, and
  * refreshes it 6 s later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 5: a category's channels, fetched from its group file on the content stand-in and then
+ * A category's channels, fetched from its group file on the content stand-in and then
  * cached; the empty text; offline the retry dialog (retry reloads, back leaves).
  */
 @RunWith(RobolectricTestRunner.class)

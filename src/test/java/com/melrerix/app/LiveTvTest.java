@@ -33,7 +33,7 @@ import unnamed.ListHolder;
 import unnamed.SectionState;
 
 /**
- * Job 4: the live-TV categories, the Arabic subcategories as a grid with logos, a category's
+ * The live-TV categories, the Arabic subcategories as a grid with logos, a category's
  * channels; the 600 ms tap guard, the grid/list switch, the empty text, offline the retry dialog.
  */
 @RunWith(RobolectricTestRunner.class)

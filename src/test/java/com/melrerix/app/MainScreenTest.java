@@ -28,7 +28,7 @@ import unnamed.ChannelCache;
 import unnamed.FragmentComponent;
 
 /**
- * Job 3: the main screen as the splash opens it, after the channel list is loaded: the bottom
+ * The main screen as the splash opens it, after the channel list is loaded: the bottom
  * bar, the 350 ms guard, the up button, back and the drawer's items.
  */
 @RunWith(RobolectricTestRunner.class)

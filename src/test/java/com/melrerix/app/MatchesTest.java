@@ -36,7 +36,7 @@ import unnamed.MatchItem;
 import unnamed.MatchViewHolder;
 
 /**
- * Job 8: the matches tab lists matches.json, refreshes every 2 s and plays a row's channel; the
+ * The matches tab lists matches.json, refreshes every 2 s and plays a row's channel; the
  * status a row works out from its date and time; flags for national teams.
  */
 @RunWith(RobolectricTestRunner.class)

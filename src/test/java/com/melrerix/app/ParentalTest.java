@@ -36,7 +36,7 @@ import unnamed.ProtectedItem;
 import unnamed.TaskHandle;
 
 /**
- * Job 9: parental control from the drawer: PIN creation, the settings behind the PIN, saving the
+ * Parental control from the drawer: PIN creation, the settings behind the PIN, saving the
  * blocked channels, and a blocked channel asking the PIN before it plays.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import unnamed.ContentServer;
 import unnamed.Nh;
 
 /**
- * Job 6: a channel tap opens the player, which requests its source through the content stand-in;
+ * A channel tap opens the player, which requests its source through the content stand-in;
  * sources, switching, retries and the refused starts.
  */
 @RunWith(RobolectricTestRunner.class)

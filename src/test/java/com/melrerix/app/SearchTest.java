@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the bottom bar's search; typed queries list the matching channels of every group.
+ * The bottom bar's search; typed queries list the matching channels of every group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

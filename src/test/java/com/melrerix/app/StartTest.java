@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: the launcher starts the splash, which preloads the channel list and opens the main
+ * The launcher starts the splash, which preloads the channel list and opens the main
  * screen; offline it waits for the network.
  */
 @RunWith(RobolectricTestRunner.class)
