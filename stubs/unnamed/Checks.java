@@ -2,7 +2,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.e;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 public final class Checks {
@@ -15,7 +15,7 @@ public final class Checks {
     }
 
     // The controller of the NavHostFragment that shows the fragment (or is it).
-    public static e findNavController(Fragment fragment) {
+    public static NavController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.manager != null ? f.manager.parent : null) {
             if (f instanceof NavHostFragment) {
                 return ((NavHostFragment) f).P();

@@ -4,11 +4,11 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.e;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
-public final class NavHostController extends e {
+public final class NavHostController extends NavController {
     public final Fragment host;
     // Back pops the back stack while there is more than the start on it.
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {

@@ -3,13 +3,13 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.navigation.e;
-import androidx.navigation.h;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.melrerix.app.R;
 import com.melrerix.app.core.BaseActivity;
 
-public final class NavigationListener implements e.OnDestinationChangedListener {
+public final class NavigationListener implements NavController.OnDestinationChangedListener {
     public final BaseActivity activity;
     // The app bar configuration (StartupLoadTask kind 4)
     public final StartupLoadTask configuration;
@@ -20,7 +20,7 @@ public final class NavigationListener implements e.OnDestinationChangedListener 
     }
 
     @Override
-    public void onDestinationChanged(e controller, h destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         ActionBar bar = activity.w();
         boolean topLevel = configuration.isTopLevel(destination);
         if (topLevel && configuration.drawer == null) {

@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public final class NavGraph extends h {
-    public final SparseArray<h> nodes = new SparseArray<>();
+public final class NavGraph extends NavDestination {
+    public final SparseArray<NavDestination> nodes = new SparseArray<>();
     // The start destination's id
     public int u;
 
     // Finds a destination of this graph by id; null when absent. There are no nested graphs to search.
-    public final h i(int id, boolean searchParents) {
+    public final NavDestination i(int id, boolean searchParents) {
         return id == q ? this : nodes.get(id);
     }
 
@@ -30,7 +30,7 @@ public final class NavGraph extends h {
         NavGraph graph = new NavGraph();
         XmlResourceParser parser = context.getResources().getXml(graphResId);
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        h destination = null;
+        NavDestination destination = null;
         try {
             for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
                 if (type != XmlPullParser.START_TAG) {
@@ -43,7 +43,7 @@ public final class NavGraph extends h {
                     a.recycle();
                 } else if (tag.equals("fragment")) {
                     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavDestination);
-                    destination = new h();
+                    destination = new NavDestination();
                     destination.q = a.getResourceId(R.styleable.NavDestination_android_id, 0);
                     destination.className = a.getString(R.styleable.NavDestination_android_name);
                     destination.label = a.getText(R.styleable.NavDestination_android_label);

@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.navigation.e;
-import androidx.navigation.h;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melrerix.app.NavHostActivity;
@@ -14,7 +14,7 @@ import com.melrerix.app.R;
  * NavHostActivity's destination listener: the title, the drawer's checked item and the bottom
  * bar's item follow the destination shown.
  */
-public final class DestinationListener implements e.OnDestinationChangedListener {
+public final class DestinationListener implements NavController.OnDestinationChangedListener {
     public final NavHostActivity activity;
 
     public DestinationListener(NavHostActivity activity) {
@@ -22,7 +22,7 @@ public final class DestinationListener implements e.OnDestinationChangedListener
     }
 
     @Override
-    public void onDestinationChanged(e controller, h destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // The destination's label first; a screen may set a finer title as it shows.
         if (destination.label != null) {
             activity.titleView.setText(destination.label);

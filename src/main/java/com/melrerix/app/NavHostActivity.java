@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.e;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.h;
+import androidx.navigation.NavDestination;
 
 import com.melrerix.app.core.BaseActivity;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -106,7 +106,7 @@ public class NavHostActivity extends BaseActivity {
         destinationIds.addAll(topLevelIds);
         appBarConfiguration = new StartupLoadTask(destinationIds, drawerLayout, 4, false);
 
-        e controller = navController;
+        NavController controller = navController;
         Intrinsics.checkNotNullParameter("navController", controller);
         controller.b(new NavigationListener(this, appBarConfiguration));
 
@@ -140,11 +140,11 @@ public class NavHostActivity extends BaseActivity {
     // Opens the drawer on top-level destinations, otherwise navigates up
     @Override
     public final boolean y() {
-        e controller = navController;
+        NavController controller = navController;
         StartupLoadTask configuration = appBarConfiguration;
         Intrinsics.checkNotNullParameter("navController", controller);
         Intrinsics.checkNotNullParameter("configuration", configuration);
-        h current = controller.h();
+        NavDestination current = controller.h();
         DrawerCallback drawer = (DrawerCallback) configuration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
@@ -159,7 +159,7 @@ public class NavHostActivity extends BaseActivity {
     }
 
     public final boolean navigateTo(int destinationId) {
-        h current = navController.h();
+        NavDestination current = navController.h();
         // Choosing the current destination counts as handled without navigating again.
         if (current != null && current.q == destinationId) {
             return true;

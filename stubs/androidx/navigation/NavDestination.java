@@ -3,7 +3,7 @@ package androidx.navigation;
 
 import android.util.SparseIntArray;
 
-public class h {
+public class NavDestination {
     // The destination's id
     public int q;
     public CharSequence label;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.PlayerOptions;
 
-public abstract class e {
+public abstract class NavController {
     public NavGraph graph;
     // The destinations shown, the current one last
     public final ArrayList<Entry> backStack = new ArrayList<>();
@@ -19,16 +19,16 @@ public abstract class e {
 
     /** Told of the current destination when added and after each change. */
     public interface OnDestinationChangedListener {
-        void onDestinationChanged(e controller, h destination, Bundle arguments);
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
     /** A destination on the back stack with its arguments and whatever shows it. */
     public static final class Entry {
-        public final h destination;
+        public final NavDestination destination;
         public final Bundle arguments;
         public Object shown;
 
-        public Entry(h destination, Bundle arguments) {
+        public Entry(NavDestination destination, Bundle arguments) {
             this.destination = destination;
             this.arguments = arguments;
         }
@@ -50,7 +50,7 @@ public abstract class e {
     }
 
     // The current destination; null before a graph is set.
-    public final h h() {
+    public final NavDestination h() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
     }
 
@@ -64,9 +64,9 @@ public abstract class e {
 
     // Goes to a destination, or along an action of the current destination, with its arguments.
     public final void navigate(int resId, Bundle args, PlayerOptions options) {
-        h current = h();
+        NavDestination current = h();
         int destinationId = current != null ? current.actions.get(resId, resId) : resId;
-        h destination = graph.i(destinationId, true);
+        NavDestination destination = graph.i(destinationId, true);
         if (destination == null) {
             throw new IllegalArgumentException("Navigation action/destination " + resId
                     + " cannot be found from the current destination " + current);
@@ -129,7 +129,7 @@ public abstract class e {
         return -1;
     }
 
-    public final void push(h destination, Bundle args) {
+    public final void push(NavDestination destination, Bundle args) {
         Entry entry = new Entry(destination, args);
         backStack.add(entry);
         changed(entry);
