@@ -18,7 +18,7 @@ public final class Checks {
     public static NavController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.manager != null ? f.manager.parent : null) {
             if (f instanceof NavHostFragment) {
-                return ((NavHostFragment) f).P();
+                return ((NavHostFragment) f).getNavController();
             }
         }
         throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");

@@ -41,20 +41,20 @@ public abstract class NavController {
     public final void setGraph(NavGraph navGraph) {
         graph = navGraph;
         backStack.clear();
-        push(graph.i(graph.u, true), null);
+        push(graph.findNode(graph.startDestinationId, true), null);
     }
 
     // The graph
-    public final NavGraph j() {
+    public final NavGraph getGraph() {
         return graph;
     }
 
     // The current destination; null before a graph is set.
-    public final NavDestination h() {
+    public final NavDestination getCurrentDestination() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
     }
 
-    public final void b(OnDestinationChangedListener listener) {
+    public final void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.add(listener);
         if (!backStack.isEmpty()) {
             Entry top = backStack.get(backStack.size() - 1);
@@ -64,9 +64,9 @@ public abstract class NavController {
 
     // Goes to a destination, or along an action of the current destination, with its arguments.
     public final void navigate(int resId, Bundle args, PlayerOptions options) {
-        NavDestination current = h();
+        NavDestination current = getCurrentDestination();
         int destinationId = current != null ? current.actions.get(resId, resId) : resId;
-        NavDestination destination = graph.i(destinationId, true);
+        NavDestination destination = graph.findNode(destinationId, true);
         if (destination == null) {
             throw new IllegalArgumentException("Navigation action/destination " + resId
                     + " cannot be found from the current destination " + current);
@@ -85,12 +85,12 @@ public abstract class NavController {
                         savedStacks.put(options.popUpTo, popped);
                     }
                     if (!popped.isEmpty()) {
-                        savedStacks.put(popped.get(0).destination.q, popped);
+                        savedStacks.put(popped.get(0).destination.id, popped);
                     }
                 }
             }
         }
-        ArrayList<Entry> saved = options != null && options.restoreState ? savedStacks.get(destination.q) : null;
+        ArrayList<Entry> saved = options != null && options.restoreState ? savedStacks.get(destination.id) : null;
         if (saved != null) {
             // restoreState: the entries kept for this destination go back on top, and every id
             // that kept them lets them go.
@@ -103,7 +103,7 @@ public abstract class NavController {
             changed(backStack.get(backStack.size() - 1));
             return;
         }
-        if (options != null && options.singleTop && destination == h()) {
+        if (options != null && options.singleTop && destination == getCurrentDestination()) {
             // singleTop: the top entry is replaced rather than stacked.
             backStack.remove(backStack.size() - 1);
         }
@@ -122,7 +122,7 @@ public abstract class NavController {
 
     public final int indexOf(int destinationId) {
         for (int i = backStack.size() - 1; i >= 0; i--) {
-            if (backStack.get(i).destination.q == destinationId) {
+            if (backStack.get(i).destination.id == destinationId) {
                 return i;
             }
         }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 public class NavDestination {
     // The destination's id
-    public int q;
+    public int id;
     public CharSequence label;
     // The fragment class shown for this destination
     public String className;

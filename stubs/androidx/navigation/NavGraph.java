@@ -18,11 +18,11 @@ import java.io.IOException;
 public final class NavGraph extends NavDestination {
     public final SparseArray<NavDestination> nodes = new SparseArray<>();
     // The start destination's id
-    public int u;
+    public int startDestinationId;
 
     // Finds a destination of this graph by id; null when absent. There are no nested graphs to search.
-    public final NavDestination i(int id, boolean searchParents) {
-        return id == q ? this : nodes.get(id);
+    public final NavDestination findNode(int resId, boolean searchParents) {
+        return resId == id ? this : nodes.get(resId);
     }
 
     // Reads a <navigation> file of <fragment> destinations with their <action>s.
@@ -39,16 +39,16 @@ public final class NavGraph extends NavDestination {
                 String tag = parser.getName();
                 if (tag.equals("navigation")) {
                     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavGraphNavigator);
-                    graph.u = a.getResourceId(R.styleable.NavGraphNavigator_startDestination, 0);
+                    graph.startDestinationId = a.getResourceId(R.styleable.NavGraphNavigator_startDestination, 0);
                     a.recycle();
                 } else if (tag.equals("fragment")) {
                     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavDestination);
                     destination = new NavDestination();
-                    destination.q = a.getResourceId(R.styleable.NavDestination_android_id, 0);
+                    destination.id = a.getResourceId(R.styleable.NavDestination_android_id, 0);
                     destination.className = a.getString(R.styleable.NavDestination_android_name);
                     destination.label = a.getText(R.styleable.NavDestination_android_label);
                     a.recycle();
-                    graph.nodes.put(destination.q, destination);
+                    graph.nodes.put(destination.id, destination);
                 } else if (tag.equals("action") && destination != null) {
                     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavAction);
                     destination.actions.put(a.getResourceId(R.styleable.NavAction_android_id, 0),

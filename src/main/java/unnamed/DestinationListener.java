@@ -27,7 +27,7 @@ public final class DestinationListener implements NavController.OnDestinationCha
         if (destination.label != null) {
             activity.titleView.setText(destination.label);
         }
-        int id = destination.q;
+        int id = destination.id;
         // The drawer checks its parental item on the parental screens and nothing elsewhere.
         NavigationView navView = activity.findViewById(R.id.nav_view);
         navView.setCheckedItem(id == R.id.parentalSettingsFragment || id == R.id.parentalPinFragment

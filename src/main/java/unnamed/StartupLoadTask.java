@@ -21,7 +21,7 @@ public final class StartupLoadTask implements RemoteFiles.Callback {
 
     // Kind 4: whether the destination is one of the top-level ones (first).
     public final boolean isTopLevel(androidx.navigation.NavDestination destination) {
-        return ((java.util.Set<?>) first).contains(destination.q);
+        return ((java.util.Set<?>) first).contains(destination.id);
     }
 
     /**

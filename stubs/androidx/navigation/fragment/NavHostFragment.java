@@ -44,7 +44,7 @@ public class NavHostFragment extends Fragment {
     }
 
     // The nav controller
-    public final NavHostController P() {
+    public final NavHostController getNavController() {
         return navController;
     }
 }

@@ -96,7 +96,7 @@ public class NavHostActivity extends BaseActivity {
             bar.I();
         }
         NavHostFragment navHostFragment = (NavHostFragment) ((FragmentComponent) C.k).fragmentManager.C(R.id.nav_host_fragment);
-        navController = navHostFragment.P();
+        navController = navHostFragment.getNavController();
 
         // Only liveTvFragment is top level, so only there does the up action open the drawer
         // instead of navigating up.
@@ -108,7 +108,7 @@ public class NavHostActivity extends BaseActivity {
 
         NavController controller = navController;
         Intrinsics.checkNotNullParameter("navController", controller);
-        controller.b(new NavigationListener(this, appBarConfiguration));
+        controller.addOnDestinationChangedListener(new NavigationListener(this, appBarConfiguration));
 
         bottomNavView.setOnItemSelectedListener(
                 new NavigationHost(this));
@@ -117,7 +117,7 @@ public class NavHostActivity extends BaseActivity {
 
         titleView.setText(R.string.app_name);
 
-        navController.b(new DestinationListener(this));
+        navController.addOnDestinationChangedListener(new DestinationListener(this));
 
         navView.setNavigationItemSelectedListener(
                 new NavigationHost(this));
@@ -144,7 +144,7 @@ public class NavHostActivity extends BaseActivity {
         StartupLoadTask configuration = appBarConfiguration;
         Intrinsics.checkNotNullParameter("navController", controller);
         Intrinsics.checkNotNullParameter("configuration", configuration);
-        NavDestination current = controller.h();
+        NavDestination current = controller.getCurrentDestination();
         DrawerCallback drawer = (DrawerCallback) configuration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
@@ -159,14 +159,14 @@ public class NavHostActivity extends BaseActivity {
     }
 
     public final boolean navigateTo(int destinationId) {
-        NavDestination current = navController.h();
+        NavDestination current = navController.getCurrentDestination();
         // Choosing the current destination counts as handled without navigating again.
-        if (current != null && current.q == destinationId) {
+        if (current != null && current.id == destinationId) {
             return true;
         }
 
         // When this yields null, false lets onOptionsItemSelected fall back to the superclass.
-        if (navController.j().i(destinationId, true) == null) {
+        if (navController.getGraph().findNode(destinationId, true) == null) {
             return false;
         }
 
@@ -179,7 +179,7 @@ public class NavHostActivity extends BaseActivity {
         // Stamped only after every check passes, so a rejected request does not extend the window.
         lastNavigateTime = now;
 
-        int startId = navController.j().u;
+        int startId = navController.getGraph().startDestinationId;
         PlayerOptions options = new PlayerOptions(
                 true,
                 true,

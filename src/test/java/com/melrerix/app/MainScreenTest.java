@@ -153,7 +153,7 @@ public class MainScreenTest {
         a.drawerLayout.open();
         tap(drawer, 0);
         assertFalse(a.drawerLayout.isDrawerOpen());
-        assertEquals(R.id.parentalPinFragment, a.navController.h().q);
+        assertEquals(R.id.parentalPinFragment, a.navController.getCurrentDestination().id);
         assertEquals("create", shown().getArguments().getString("mode"));
     }
 }
