@@ -7,8 +7,6 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PlayerOptions;
-
 public abstract class NavController {
     public NavGraph graph;
     // The destinations shown, the current one last
@@ -63,7 +61,7 @@ public abstract class NavController {
     }
 
     // Goes to a destination, or along an action of the current destination, with its arguments.
-    public final void navigate(int resId, Bundle args, PlayerOptions options) {
+    public final void navigate(int resId, Bundle args, NavOptions options) {
         NavDestination current = getCurrentDestination();
         int destinationId = current != null ? current.actions.get(resId, resId) : resId;
         NavDestination destination = graph.findNode(destinationId, true);

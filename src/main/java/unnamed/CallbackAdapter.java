@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.navigation.NavOptions;
 
 import com.melrerix.app.BaseListFragment;
 import com.melrerix.app.Category;
@@ -233,7 +234,7 @@ public final class CallbackAdapter implements ViewAction, ItemConsumer, Listener
         Bundle bundle = new Bundle();
         bundle.putParcelable("category", category);
         try {
-            Checks.findNavController(liveTvFragment).navigate(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new PlayerOptions(false, false, -1, false, false, -1, -1, -1, -1));
+            Checks.findNavController(liveTvFragment).navigate(category.getHasChild() ? R.id.action_liveTvFragment_self : R.id.action_tvFragment_to_channelFragment, bundle, new NavOptions(false, false, -1, false, false, -1, -1, -1, -1));
         } catch (IllegalArgumentException ignored) {
         }
     }

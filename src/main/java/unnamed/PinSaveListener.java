@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavOptions;
 
 import com.melrerix.app.R;
 
@@ -49,7 +50,7 @@ public final class PinSaveListener implements View.OnClickListener {
         args.putBoolean("verified", true);
         try {
             Checks.findNavController(fragment).navigate(R.id.parentalSettingsFragment, args,
-                    new PlayerOptions(false, false, R.id.parentalPinFragment, true, false, -1, -1, -1, -1));
+                    new NavOptions(false, false, R.id.parentalPinFragment, true, false, -1, -1, -1, -1));
         } catch (IllegalArgumentException ignored) { }
     }
 

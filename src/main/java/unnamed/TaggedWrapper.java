@@ -18,6 +18,7 @@ import android.view.Surface;
 import android.widget.Toast;
 
 import androidx.media3.common.ParserException;
+import androidx.navigation.NavOptions;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.melrerix.app.NavHostActivity;
@@ -845,7 +846,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
                             }
                             try {
                                 mainActivity.navController.navigate(dest, pinArgs,
-                                        new PlayerOptions(false, false, -1, false,
+                                        new NavOptions(false, false, -1, false,
                                                 false, -1, -1, -1, -1));
                             } catch (IllegalArgumentException ignored) { }
                         }

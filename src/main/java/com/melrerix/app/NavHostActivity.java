@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 
 import com.melrerix.app.core.BaseActivity;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,7 +32,6 @@ import unnamed.NavHostController;
 import unnamed.NavigationHost;
 import unnamed.NavigationListener;
 import unnamed.OnBackStackChanged;
-import unnamed.PlayerOptions;
 import unnamed.SelectionListener;
 import unnamed.StartupLoadTask;
 import unnamed.Intrinsics;
@@ -180,7 +180,7 @@ public class NavHostActivity extends BaseActivity {
         lastNavigateTime = now;
 
         int startId = navController.getGraph().startDestinationId;
-        PlayerOptions options = new PlayerOptions(
+        NavOptions options = new NavOptions(
                 true,
                 true,
                 startId,

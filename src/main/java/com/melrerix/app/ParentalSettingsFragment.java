@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavOptions;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.HashSet;
@@ -18,7 +19,6 @@ import unnamed.DialogHelper;
 import unnamed.FallbackCallback;
 import unnamed.ListHolder;
 import unnamed.ParentalPinGate;
-import unnamed.PlayerOptions;
 import unnamed.ProtectedItem;
 import unnamed.ProtectedKeyStore;
 import unnamed.StateObserver;
@@ -84,7 +84,7 @@ public class ParentalSettingsFragment extends BaseListFragment {
                 // navigate throws IllegalArgumentException when the destination is not reachable
                 // from the current one. Either way, no data is shown.
                 Checks.findNavController(this).navigate(R.id.parentalPinFragment, a,
-                        new PlayerOptions(false, false, R.id.parentalSettingsFragment, true, false, -1, -1, -1, -1));
+                        new NavOptions(false, false, R.id.parentalSettingsFragment, true, false, -1, -1, -1, -1));
             } catch (IllegalArgumentException ignored) { /* الوجهة غير متاحة من الموضع الحالي */ }
             return;
         }

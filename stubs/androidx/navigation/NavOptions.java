@@ -1,7 +1,7 @@
 // Stand-in for the navigation library's NavOptions: how a navigate call treats the back stack.
-package unnamed;
+package androidx.navigation;
 
-public final class PlayerOptions {
+public final class NavOptions {
     public final boolean singleTop;
     public final boolean restoreState;
     // Destination id to pop the back stack to before navigating; -1 for none.
@@ -13,8 +13,8 @@ public final class PlayerOptions {
     public final int popEnterAnim;
     public final int popExitAnim;
 
-    public PlayerOptions(boolean singleTop, boolean restoreState, int popUpTo, boolean popUpToInclusive,
-                         boolean popUpToSaveState, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+    public NavOptions(boolean singleTop, boolean restoreState, int popUpTo, boolean popUpToInclusive,
+                      boolean popUpToSaveState, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
         this.singleTop = singleTop;
         this.restoreState = restoreState;
         this.popUpTo = popUpTo;
