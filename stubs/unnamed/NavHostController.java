@@ -22,7 +22,7 @@ public final class NavHostController extends NavController {
 
     public NavHostController(Fragment host) {
         this.host = host;
-        host.requireActivity().n().a(host.requireActivity(), backCallback);
+        host.requireActivity().getOnBackPressedDispatcher().addCallback(host.requireActivity(), backCallback);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NavHostController extends NavController {
 
     // Puts the entry's fragment in the host's view, made with the entry's arguments the first time.
     public final void display(Entry entry) {
-        FragmentManager fragmentManager = host.i();
+        FragmentManager fragmentManager = host.getChildFragmentManager();
         if (entry.shown == null) {
             Fragment fragment;
             try {
@@ -58,7 +58,7 @@ public final class NavHostController extends NavController {
         }
         // The fragment shown so far gives up its view; it ends for good once its entry left the
         // back stack and no saved state keeps it, else it keeps its state for back or a restore.
-        for (Fragment old : new ArrayList<>(fragmentManager.c.added)) {
+        for (Fragment old : new ArrayList<>(fragmentManager.fragmentStore.added)) {
             if (old != entry.shown) {
                 fragmentManager.remove(old, !onBackStack(old));
             }

@@ -10,7 +10,7 @@ public final class OnBackPressedDispatcher {
     public final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
     // Adds the callback for as long as the owner lives.
-    public final void a(LifecycleOwner owner, OnBackPressedCallback callback) {
+    public final void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
         owner.getLifecycle().addObserver(state -> {
             if (state == Lifecycle.State.DESTROYED) callbacks.remove(callback);

@@ -45,7 +45,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
                 continue;
             }
             outViews.put(view, fragment);
-            collectFragmentViews(fragment.i().c.f(), outViews);
+            collectFragmentViews(fragment.getChildFragmentManager().fragmentStore.getFragments(), outViews);
         }
     }
 
@@ -104,7 +104,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         this.connectivityMonitorFactory.register(fragmentActivity);
         Activity hostActivity = findActivity(fragmentActivity);
         // The last argument is true unless an enclosing Activity is found and is finishing.
-        return this.lifecycleRetriever.getOrCreate(fragmentActivity, com.bumptech.glide.Glide.get(fragmentActivity.getApplicationContext()), fragmentActivity.m, ((FragmentComponent) fragmentActivity.C.k).fragmentManager, hostActivity == null || !hostActivity.isFinishing());
+        return this.lifecycleRetriever.getOrCreate(fragmentActivity, com.bumptech.glide.Glide.get(fragmentActivity.getApplicationContext()), fragmentActivity.lifecycleRegistry, fragmentActivity.fragments.host.fragmentManager, hostActivity == null || !hostActivity.isFinishing());
     }
 
     @Override // android.os.Handler.Callback

@@ -116,7 +116,7 @@ public class Fragment {
     }
 
     // The manager of the fragments shown inside this fragment's view.
-    public final FragmentManager i() {
+    public final FragmentManager getChildFragmentManager() {
         if (childManager == null) {
             childManager = new FragmentManager(activity, this);
             childManager.state = state;

@@ -16,59 +16,59 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.FragmentComponent;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
-    public final Lifecycle m = new Lifecycle();
-    public final FragmentController C = new FragmentController(new FragmentComponent(this));
+    public final Lifecycle lifecycleRegistry = new Lifecycle();
+    public final FragmentController fragments = new FragmentController(new FragmentComponent(this));
     public final OnBackPressedDispatcher backPressedDispatcher = new OnBackPressedDispatcher();
 
     @Override
     public final Lifecycle getLifecycle() {
-        return m;
+        return lifecycleRegistry;
     }
 
     // The back-press dispatcher.
-    public final OnBackPressedDispatcher n() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backPressedDispatcher;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m.setCurrentState(Lifecycle.State.CREATED);
-        ((FragmentComponent) C.k).fragmentManager.dispatch(1);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        fragments.host.fragmentManager.dispatch(1);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        m.setCurrentState(Lifecycle.State.STARTED);
-        ((FragmentComponent) C.k).fragmentManager.dispatch(2);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+        fragments.host.fragmentManager.dispatch(2);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        m.setCurrentState(Lifecycle.State.RESUMED);
-        ((FragmentComponent) C.k).fragmentManager.dispatch(3);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
+        fragments.host.fragmentManager.dispatch(3);
     }
 
     @Override
     protected void onPause() {
-        ((FragmentComponent) C.k).fragmentManager.dispatch(2);
-        m.setCurrentState(Lifecycle.State.STARTED);
+        fragments.host.fragmentManager.dispatch(2);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        ((FragmentComponent) C.k).fragmentManager.dispatch(1);
-        m.setCurrentState(Lifecycle.State.CREATED);
+        fragments.host.fragmentManager.dispatch(1);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        ((FragmentComponent) C.k).fragmentManager.dispatch(0);
-        m.setCurrentState(Lifecycle.State.DESTROYED);
+        fragments.host.fragmentManager.dispatch(0);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 
@@ -91,7 +91,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot instantiate fragment " + className, e);
         }
-        return ((FragmentComponent) C.k).fragmentManager.addFromLayout(fragment, id, (ViewGroup) parent, attrs);
+        return fragments.host.fragmentManager.addFromLayout(fragment, id, (ViewGroup) parent, attrs);
     }
 
     // Enabled callbacks go first; else the activity finishes.

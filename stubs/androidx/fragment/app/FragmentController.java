@@ -4,9 +4,9 @@ package androidx.fragment.app;
 import unnamed.FragmentComponent;
 
 public final class FragmentController {
-    public final FragmentComponent k;
+    public final FragmentComponent host;
 
-    public FragmentController(FragmentComponent k) {
-        this.k = k;
+    public FragmentController(FragmentComponent host) {
+        this.host = host;
     }
 }

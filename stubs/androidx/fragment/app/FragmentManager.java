@@ -18,7 +18,7 @@ public final class FragmentManager {
      * The fragment whose view holds this manager's containers; null for the activity's manager.
      */
     public final Fragment parent;
-    public final FragmentStore c = new FragmentStore();
+    public final FragmentStore fragmentStore = new FragmentStore();
     /**
      * The host's state, which every added fragment follows: 0 no views, 1 created, 2 started,
      * 3 resumed.
@@ -31,9 +31,9 @@ public final class FragmentManager {
     }
 
     // The last added fragment with this container or tag id, else null.
-    public final Fragment C(int id) {
-        for (int i = c.added.size() - 1; i >= 0; i--) {
-            if (c.added.get(i).id == id) return c.added.get(i);
+    public final Fragment findFragmentById(int id) {
+        for (int i = fragmentStore.added.size() - 1; i >= 0; i--) {
+            if (fragmentStore.added.get(i).id == id) return fragmentStore.added.get(i);
         }
         return null;
     }
@@ -43,7 +43,7 @@ public final class FragmentManager {
         fragment.manager = this;
         fragment.id = containerId;
         fragment.added = true;
-        c.added.add(fragment);
+        fragmentStore.added.add(fragment);
         moveTo(fragment, state);
     }
 
@@ -56,7 +56,7 @@ public final class FragmentManager {
         fragment.manager = this;
         fragment.id = id;
         fragment.added = true;
-        c.added.add(fragment);
+        fragmentStore.added.add(fragment);
         moveTo(fragment, Math.max(1, state));
         return fragment.view;
     }
@@ -64,7 +64,7 @@ public final class FragmentManager {
     // Takes the fragment's view away; for good also ends the fragment and clears its view models.
     public final void remove(Fragment fragment, boolean forGood) {
         moveTo(fragment, 0);
-        c.added.remove(fragment);
+        fragmentStore.added.remove(fragment);
         fragment.added = false;
         if (forGood) {
             for (ViewModel viewModel : fragment.viewModels.values()) viewModel.onCleared();
@@ -77,7 +77,7 @@ public final class FragmentManager {
     // The host moved: every added fragment follows.
     public final void dispatch(int newState) {
         state = newState;
-        for (Fragment fragment : new ArrayList<>(c.added)) {
+        for (Fragment fragment : new ArrayList<>(fragmentStore.added)) {
             moveTo(fragment, newState);
         }
     }

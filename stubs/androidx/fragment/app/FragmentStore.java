@@ -7,7 +7,7 @@ import java.util.List;
 public final class FragmentStore {
     public final ArrayList<Fragment> added = new ArrayList<>();
 
-    public final List<Fragment> f() {
+    public final List<Fragment> getFragments() {
         return added;
     }
 }

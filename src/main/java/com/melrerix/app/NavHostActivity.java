@@ -27,7 +27,6 @@ import unnamed.ActionBar;
 import unnamed.AppCompatDelegateImpl;
 import unnamed.DestinationListener;
 import unnamed.DrawerCallback;
-import unnamed.FragmentComponent;
 import unnamed.NavHostController;
 import unnamed.NavigationHost;
 import unnamed.NavigationListener;
@@ -95,7 +94,7 @@ public class NavHostActivity extends BaseActivity {
         if (bar != null) {
             bar.I();
         }
-        NavHostFragment navHostFragment = (NavHostFragment) ((FragmentComponent) C.k).fragmentManager.C(R.id.nav_host_fragment);
+        NavHostFragment navHostFragment = (NavHostFragment) fragments.host.fragmentManager.findFragmentById(R.id.nav_host_fragment);
         navController = navHostFragment.getNavController();
 
         // Only liveTvFragment is top level, so only there does the up action open the drawer
@@ -122,7 +121,7 @@ public class NavHostActivity extends BaseActivity {
         navView.setNavigationItemSelectedListener(
                 new NavigationHost(this));
 
-        n().a(this, new OnBackStackChanged(this, navView));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackStackChanged(this, navView));
     }
 
     @Override

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ChannelCache;
-import unnamed.FragmentComponent;
 
 /**
  * Job 3: the main screen as the splash opens it, after the channel list is loaded: the bottom
@@ -61,8 +60,8 @@ public class MainScreenTest {
     }
 
     Fragment shown() {
-        Fragment host = ((FragmentComponent) a.C.k).fragmentManager.C(R.id.nav_host_fragment);
-        return host.i().C(R.id.nav_host_fragment);
+        Fragment host = a.fragments.host.fragmentManager.findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     void assertShows(Class<?> screen, String title) {
