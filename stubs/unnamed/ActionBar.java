@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 public abstract class ActionBar {
 
-    // Hides the bar's own title (setDisplayShowTitleEnabled(false)); the screen shows its own.
-    public abstract void I();
+    // Shows or hides the bar's own title.
+    public abstract void setDisplayShowTitleEnabled(boolean enabled);
 
     public abstract void setDisplayHomeAsUpEnabled(boolean enabled);
 
     public abstract void setHomeAsUpIndicator(Drawable indicator);
 
     // Called when another bar replaces this one.
-    public void x() {
+    public void onDestroy() {
     }
 }

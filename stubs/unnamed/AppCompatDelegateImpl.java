@@ -11,45 +11,45 @@ import com.melrerix.app.core.BaseActivity;
 
 public final class AppCompatDelegateImpl {
     // The host activity
-    public final Object s;
-    public final WindowCallback v;
+    public final Object host;
+    public final WindowCallback appCompatWindowCallback;
     // The support action bar
-    public ActionBar x;
-    public MenuInflater y;
-    public CharSequence z;
+    public ActionBar actionBar;
+    public MenuInflater menuInflater;
+    public CharSequence title;
 
     public AppCompatDelegateImpl(BaseActivity activity) {
-        s = activity;
-        v = new WindowCallback(activity);
+        host = activity;
+        appCompatWindowCallback = new WindowCallback(activity);
     }
 
     // Creates the window-decor action bar when the theme has a window action bar.
-    public final void B() {
-        Activity activity = (Activity) s;
-        if (x == null && activity.getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) {
-            x = new WindowDecorActionBar(activity);
+    public final void initWindowDecorActionBar() {
+        Activity activity = (Activity) host;
+        if (actionBar == null && activity.getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) {
+            actionBar = new WindowDecorActionBar(activity);
         }
     }
 
     // Rebuilds the options menu from the activity and shows it on the toolbar, if there is one.
-    public final void a() {
-        MaterialToolbar toolbar = v.k;
+    public final void invalidateOptionsMenu() {
+        MaterialToolbar toolbar = appCompatWindowCallback.actionBarCallback;
         if (toolbar != null) {
             Menu menu = toolbar.getMenu();
             menu.clear();
             // false from the activity means no menu is shown.
-            if (!v.activity.onCreateOptionsMenu(menu)) {
+            if (!appCompatWindowCallback.activity.onCreateOptionsMenu(menu)) {
                 menu.clear();
             }
-            toolbar.showMenu(v);
+            toolbar.showMenu(appCompatWindowCallback);
         }
     }
 
     /** Routes the support action bar's menu and up button to the activity. */
     public static final class WindowCallback {
         public final BaseActivity activity;
-        // The toolbar that shows the options menu; null without one.
-        public MaterialToolbar k;
+        // The action bar's menu callback: the toolbar that shows the options menu; null without one.
+        public MaterialToolbar actionBarCallback;
 
         public WindowCallback(BaseActivity activity) {
             this.activity = activity;
@@ -60,7 +60,7 @@ public final class AppCompatDelegateImpl {
         }
 
         public final boolean navigateUp() {
-            return activity.y();
+            return activity.onSupportNavigateUp();
         }
     }
 }

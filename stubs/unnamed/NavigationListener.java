@@ -21,7 +21,7 @@ public final class NavigationListener implements NavController.OnDestinationChan
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        ActionBar bar = activity.w();
+        ActionBar bar = activity.getSupportActionBar();
         boolean topLevel = configuration.isTopLevel(destination);
         if (topLevel && configuration.drawer == null) {
             // A top-level destination without a drawer has no button.

@@ -9,21 +9,21 @@ import com.google.android.material.appbar.MaterialToolbar;
 public final class ToolbarActionBar extends ActionBar {
     public final MaterialToolbar toolbar;
     public final AppCompatDelegateImpl.WindowCallback windowCallback;
-    // The toolbar that shows the options menu; the delegate's window callback gets it.
-    public final MaterialToolbar k;
+    // The menu callback: the toolbar that shows the options menu; the delegate's window callback gets it.
+    public final MaterialToolbar menuCallback;
 
     public ToolbarActionBar(MaterialToolbar toolbar, CharSequence title, AppCompatDelegateImpl.WindowCallback windowCallback) {
         this.toolbar = toolbar;
         this.windowCallback = windowCallback;
-        this.k = toolbar;
+        this.menuCallback = toolbar;
         toolbar.setTitle(title);
         // The up button is the activity's onSupportNavigateUp.
         toolbar.setNavigationOnClickListener(v -> windowCallback.navigateUp());
     }
 
     @Override
-    public void I() {
-        toolbar.titleView.setVisibility(View.GONE);
+    public void setDisplayShowTitleEnabled(boolean enabled) {
+        toolbar.titleView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override

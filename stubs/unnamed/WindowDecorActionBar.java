@@ -12,8 +12,8 @@ public final class WindowDecorActionBar extends ActionBar {
     }
 
     @Override
-    public void I() {
-        activity.getActionBar().setDisplayShowTitleEnabled(false);
+    public void setDisplayShowTitleEnabled(boolean enabled) {
+        activity.getActionBar().setDisplayShowTitleEnabled(enabled);
     }
 
     @Override

@@ -62,37 +62,37 @@ public class NavHostActivity extends BaseActivity {
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
 
         // Install the toolbar as the support action bar
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) v();
-        // Runs only when delegate.s is an Activity; otherwise the toolbar is not installed.
-        if (delegate.s instanceof Activity) {
-            delegate.B();
-            ActionBar oldBar = delegate.x;
+        AppCompatDelegateImpl delegate = getDelegate();
+        // Runs only when delegate.host is an Activity; otherwise the toolbar is not installed.
+        if (delegate.host instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            ActionBar oldBar = delegate.actionBar;
             // A window-decor action bar cannot be replaced by a toolbar, so the theme has to turn
             // it off.
             if (oldBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegate.y = null;
+            delegate.menuInflater = null;
             if (oldBar != null) {
-                oldBar.x();
+                oldBar.onDestroy();
             }
-            delegate.x = null;
+            delegate.actionBar = null;
             if (toolbar != null) {
-                Object host = delegate.s;
+                Object host = delegate.host;
                 ToolbarActionBar toolbarBar = new ToolbarActionBar(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.z, delegate.v);
-                delegate.x = toolbarBar;
-                delegate.v.k = toolbarBar.k;
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.appCompatWindowCallback);
+                delegate.actionBar = toolbarBar;
+                delegate.appCompatWindowCallback.actionBarCallback = toolbarBar.menuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegate.v.k = null;
+                delegate.appCompatWindowCallback.actionBarCallback = null;
             }
-            delegate.a();
+            delegate.invalidateOptionsMenu();
         }
 
-        ActionBar bar = w();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.I();
+            bar.setDisplayShowTitleEnabled(false);
         }
         NavHostFragment navHostFragment = (NavHostFragment) fragments.host.fragmentManager.findFragmentById(R.id.nav_host_fragment);
         navController = navHostFragment.getNavController();
@@ -138,7 +138,7 @@ public class NavHostActivity extends BaseActivity {
 
     // Opens the drawer on top-level destinations, otherwise navigates up
     @Override
-    public final boolean y() {
+    public final boolean onSupportNavigateUp() {
         NavController controller = navController;
         StartupLoadTask configuration = appBarConfiguration;
         Intrinsics.checkNotNullParameter("navController", controller);
@@ -147,14 +147,14 @@ public class NavHostActivity extends BaseActivity {
         DrawerCallback drawer = (DrawerCallback) configuration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
-        // Otherwise controller.navigateUp() decides, and super.y() is the last fallback.
+        // Otherwise controller.navigateUp() decides, and super.onSupportNavigateUp() is the last fallback.
         if (drawer != null && current != null && configuration.isTopLevel(current)) {
             drawer.open();
             handled = true;
         } else {
             handled = controller.navigateUp();
         }
-        return handled || super.y();
+        return handled || super.onSupportNavigateUp();
     }
 
     public final boolean navigateTo(int destinationId) {

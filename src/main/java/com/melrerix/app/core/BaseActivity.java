@@ -15,7 +15,7 @@ public class BaseActivity extends FragmentActivity {
     public AppCompatDelegateImpl delegate;
 
     // The app-compat delegate
-    public final AppCompatDelegateImpl v() {
+    public final AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
@@ -23,14 +23,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     // The support action bar; null until a toolbar is installed, unless the theme has one.
-    public final ActionBar w() {
-        AppCompatDelegateImpl appCompatDelegate = v();
-        appCompatDelegate.B();
-        return appCompatDelegate.x;
+    public final ActionBar getSupportActionBar() {
+        AppCompatDelegateImpl appCompatDelegate = getDelegate();
+        appCompatDelegate.initWindowDecorActionBar();
+        return appCompatDelegate.actionBar;
     }
 
     // Up from the action bar goes to the parent activity the manifest names; false without one.
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         Intent upIntent = getParentActivityIntent();
         if (upIntent == null) {
             return false;
