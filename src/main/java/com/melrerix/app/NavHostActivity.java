@@ -30,7 +30,7 @@ import unnamed.DrawerCallback;
 import unnamed.NavHostController;
 import unnamed.NavigationHost;
 import unnamed.NavigationListener;
-import unnamed.OnBackStackChanged;
+import unnamed.DrawerBackCallback;
 import unnamed.SelectionListener;
 import unnamed.StartupLoadTask;
 import unnamed.Intrinsics;
@@ -121,7 +121,7 @@ public class NavHostActivity extends BaseActivity {
         navView.setNavigationItemSelectedListener(
                 new NavigationHost(this));
 
-        getOnBackPressedDispatcher().addCallback(this, new OnBackStackChanged(this, navView));
+        getOnBackPressedDispatcher().addCallback(this, new DrawerBackCallback(this, navView));
     }
 
     @Override

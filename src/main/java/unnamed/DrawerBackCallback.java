@@ -11,11 +11,11 @@ import com.melrerix.app.NavHostActivity;
 /**
  * NavHostActivity's back callback: enabled while the drawer is open, back then closes it.
  */
-public final class OnBackStackChanged extends OnBackPressedCallback implements DrawerLayout.DrawerListener {
+public final class DrawerBackCallback extends OnBackPressedCallback implements DrawerLayout.DrawerListener {
     public final NavHostActivity activity;
     public final NavigationView navView;
 
-    public OnBackStackChanged(NavHostActivity activity, NavigationView navView) {
+    public DrawerBackCallback(NavHostActivity activity, NavigationView navView) {
         super(false);
         this.activity = activity;
         this.navView = navView;
