@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
@@ -105,9 +104,8 @@ public class NavHostActivity extends BaseActivity {
         destinationIds.addAll(topLevelIds);
         appBarConfiguration = new StartupLoadTask(destinationIds, drawerLayout, 4, false);
 
-        NavController controller = navController;
-        Intrinsics.checkNotNullParameter("navController", controller);
-        controller.addOnDestinationChangedListener(new NavigationListener(this, appBarConfiguration));
+        Intrinsics.checkNotNullParameter("navController", navController);
+        navController.addOnDestinationChangedListener(new NavigationListener(this, appBarConfiguration));
 
         bottomNavView.setOnItemSelectedListener(
                 new NavigationHost(this));
@@ -139,20 +137,18 @@ public class NavHostActivity extends BaseActivity {
     // Opens the drawer on top-level destinations, otherwise navigates up
     @Override
     public final boolean onSupportNavigateUp() {
-        NavController controller = navController;
-        StartupLoadTask configuration = appBarConfiguration;
-        Intrinsics.checkNotNullParameter("navController", controller);
-        Intrinsics.checkNotNullParameter("configuration", configuration);
-        NavDestination current = controller.getCurrentDestination();
-        DrawerCallback drawer = (DrawerCallback) configuration.drawer;
+        Intrinsics.checkNotNullParameter("navController", navController);
+        Intrinsics.checkNotNullParameter("configuration", appBarConfiguration);
+        NavDestination current = navController.getCurrentDestination();
+        DrawerCallback drawer = (DrawerCallback) appBarConfiguration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
-        // Otherwise controller.navigateUp() decides, and super.onSupportNavigateUp() is the last fallback.
-        if (drawer != null && current != null && configuration.isTopLevel(current)) {
+        // Otherwise navController.navigateUp() decides, and super.onSupportNavigateUp() is the last fallback.
+        if (drawer != null && current != null && appBarConfiguration.isTopLevel(current)) {
             drawer.open();
             handled = true;
         } else {
-            handled = controller.navigateUp();
+            handled = navController.navigateUp();
         }
         return handled || super.onSupportNavigateUp();
     }
