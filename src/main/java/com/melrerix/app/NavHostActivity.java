@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.e;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.h;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 
 import com.melrerix.app.core.BaseActivity;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -26,12 +26,10 @@ import unnamed.ActionBar;
 import unnamed.AppCompatDelegateImpl;
 import unnamed.DestinationListener;
 import unnamed.DrawerCallback;
-import unnamed.FragmentComponent;
 import unnamed.NavHostController;
 import unnamed.NavigationHost;
 import unnamed.NavigationListener;
-import unnamed.OnBackStackChanged;
-import unnamed.PlayerOptions;
+import unnamed.DrawerBackCallback;
 import unnamed.SelectionListener;
 import unnamed.StartupLoadTask;
 import unnamed.Intrinsics;
@@ -63,40 +61,40 @@ public class NavHostActivity extends BaseActivity {
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
 
         // Install the toolbar as the support action bar
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) v();
-        // Runs only when delegate.s is an Activity; otherwise the toolbar is not installed.
-        if (delegate.s instanceof Activity) {
-            delegate.B();
-            ActionBar oldBar = delegate.x;
+        AppCompatDelegateImpl delegate = getDelegate();
+        // Runs only when delegate.host is an Activity; otherwise the toolbar is not installed.
+        if (delegate.host instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            ActionBar oldBar = delegate.actionBar;
             // A window-decor action bar cannot be replaced by a toolbar, so the theme has to turn
             // it off.
             if (oldBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegate.y = null;
+            delegate.menuInflater = null;
             if (oldBar != null) {
-                oldBar.x();
+                oldBar.onDestroy();
             }
-            delegate.x = null;
+            delegate.actionBar = null;
             if (toolbar != null) {
-                Object host = delegate.s;
+                Object host = delegate.host;
                 ToolbarActionBar toolbarBar = new ToolbarActionBar(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.z, delegate.v);
-                delegate.x = toolbarBar;
-                delegate.v.k = toolbarBar.k;
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.appCompatWindowCallback);
+                delegate.actionBar = toolbarBar;
+                delegate.appCompatWindowCallback.actionBarCallback = toolbarBar.menuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegate.v.k = null;
+                delegate.appCompatWindowCallback.actionBarCallback = null;
             }
-            delegate.a();
+            delegate.invalidateOptionsMenu();
         }
 
-        ActionBar bar = w();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.I();
+            bar.setDisplayShowTitleEnabled(false);
         }
-        NavHostFragment navHostFragment = (NavHostFragment) ((FragmentComponent) C.k).fragmentManager.C(R.id.nav_host_fragment);
-        navController = navHostFragment.P();
+        NavHostFragment navHostFragment = (NavHostFragment) fragments.host.fragmentManager.findFragmentById(R.id.nav_host_fragment);
+        navController = navHostFragment.getNavController();
 
         // Only liveTvFragment is top level, so only there does the up action open the drawer
         // instead of navigating up.
@@ -106,9 +104,8 @@ public class NavHostActivity extends BaseActivity {
         destinationIds.addAll(topLevelIds);
         appBarConfiguration = new StartupLoadTask(destinationIds, drawerLayout, 4, false);
 
-        e controller = navController;
-        Intrinsics.checkNotNullParameter("navController", controller);
-        controller.b(new NavigationListener(this, appBarConfiguration));
+        Intrinsics.checkNotNullParameter("navController", navController);
+        navController.addOnDestinationChangedListener(new NavigationListener(this, appBarConfiguration));
 
         bottomNavView.setOnItemSelectedListener(
                 new NavigationHost(this));
@@ -117,12 +114,12 @@ public class NavHostActivity extends BaseActivity {
 
         titleView.setText(R.string.app_name);
 
-        navController.b(new DestinationListener(this));
+        navController.addOnDestinationChangedListener(new DestinationListener(this));
 
         navView.setNavigationItemSelectedListener(
                 new NavigationHost(this));
 
-        n().a(this, new OnBackStackChanged(this, navView));
+        getOnBackPressedDispatcher().addCallback(this, new DrawerBackCallback(this, navView));
     }
 
     @Override
@@ -139,34 +136,32 @@ public class NavHostActivity extends BaseActivity {
 
     // Opens the drawer on top-level destinations, otherwise navigates up
     @Override
-    public final boolean y() {
-        e controller = navController;
-        StartupLoadTask configuration = appBarConfiguration;
-        Intrinsics.checkNotNullParameter("navController", controller);
-        Intrinsics.checkNotNullParameter("configuration", configuration);
-        h current = controller.h();
-        DrawerCallback drawer = (DrawerCallback) configuration.drawer;
+    public final boolean onSupportNavigateUp() {
+        Intrinsics.checkNotNullParameter("navController", navController);
+        Intrinsics.checkNotNullParameter("configuration", appBarConfiguration);
+        NavDestination current = navController.getCurrentDestination();
+        DrawerCallback drawer = (DrawerCallback) appBarConfiguration.drawer;
         boolean handled;
         // The drawer opens only when one is configured and the current destination is top level.
-        // Otherwise controller.navigateUp() decides, and super.y() is the last fallback.
-        if (drawer != null && current != null && configuration.isTopLevel(current)) {
+        // Otherwise navController.navigateUp() decides, and super.onSupportNavigateUp() is the last fallback.
+        if (drawer != null && current != null && appBarConfiguration.isTopLevel(current)) {
             drawer.open();
             handled = true;
         } else {
-            handled = controller.navigateUp();
+            handled = navController.navigateUp();
         }
-        return handled || super.y();
+        return handled || super.onSupportNavigateUp();
     }
 
     public final boolean navigateTo(int destinationId) {
-        h current = navController.h();
+        NavDestination current = navController.getCurrentDestination();
         // Choosing the current destination counts as handled without navigating again.
-        if (current != null && current.q == destinationId) {
+        if (current != null && current.id == destinationId) {
             return true;
         }
 
         // When this yields null, false lets onOptionsItemSelected fall back to the superclass.
-        if (navController.j().i(destinationId, true) == null) {
+        if (navController.getGraph().findNode(destinationId, true) == null) {
             return false;
         }
 
@@ -179,8 +174,8 @@ public class NavHostActivity extends BaseActivity {
         // Stamped only after every check passes, so a rejected request does not extend the window.
         lastNavigateTime = now;
 
-        int startId = navController.j().u;
-        PlayerOptions options = new PlayerOptions(
+        int startId = navController.getGraph().startDestinationId;
+        NavOptions options = new NavOptions(
                 true,
                 true,
                 startId,

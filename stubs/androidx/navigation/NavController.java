@@ -7,9 +7,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PlayerOptions;
-
-public abstract class e {
+public abstract class NavController {
     public NavGraph graph;
     // The destinations shown, the current one last
     public final ArrayList<Entry> backStack = new ArrayList<>();
@@ -19,16 +17,16 @@ public abstract class e {
 
     /** Told of the current destination when added and after each change. */
     public interface OnDestinationChangedListener {
-        void onDestinationChanged(e controller, h destination, Bundle arguments);
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
     /** A destination on the back stack with its arguments and whatever shows it. */
     public static final class Entry {
-        public final h destination;
+        public final NavDestination destination;
         public final Bundle arguments;
         public Object shown;
 
-        public Entry(h destination, Bundle arguments) {
+        public Entry(NavDestination destination, Bundle arguments) {
             this.destination = destination;
             this.arguments = arguments;
         }
@@ -41,20 +39,20 @@ public abstract class e {
     public final void setGraph(NavGraph navGraph) {
         graph = navGraph;
         backStack.clear();
-        push(graph.i(graph.u, true), null);
+        push(graph.findNode(graph.startDestinationId, true), null);
     }
 
     // The graph
-    public final NavGraph j() {
+    public final NavGraph getGraph() {
         return graph;
     }
 
     // The current destination; null before a graph is set.
-    public final h h() {
+    public final NavDestination getCurrentDestination() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
     }
 
-    public final void b(OnDestinationChangedListener listener) {
+    public final void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.add(listener);
         if (!backStack.isEmpty()) {
             Entry top = backStack.get(backStack.size() - 1);
@@ -63,10 +61,10 @@ public abstract class e {
     }
 
     // Goes to a destination, or along an action of the current destination, with its arguments.
-    public final void navigate(int resId, Bundle args, PlayerOptions options) {
-        h current = h();
+    public final void navigate(int resId, Bundle args, NavOptions options) {
+        NavDestination current = getCurrentDestination();
         int destinationId = current != null ? current.actions.get(resId, resId) : resId;
-        h destination = graph.i(destinationId, true);
+        NavDestination destination = graph.findNode(destinationId, true);
         if (destination == null) {
             throw new IllegalArgumentException("Navigation action/destination " + resId
                     + " cannot be found from the current destination " + current);
@@ -85,12 +83,12 @@ public abstract class e {
                         savedStacks.put(options.popUpTo, popped);
                     }
                     if (!popped.isEmpty()) {
-                        savedStacks.put(popped.get(0).destination.q, popped);
+                        savedStacks.put(popped.get(0).destination.id, popped);
                     }
                 }
             }
         }
-        ArrayList<Entry> saved = options != null && options.restoreState ? savedStacks.get(destination.q) : null;
+        ArrayList<Entry> saved = options != null && options.restoreState ? savedStacks.get(destination.id) : null;
         if (saved != null) {
             // restoreState: the entries kept for this destination go back on top, and every id
             // that kept them lets them go.
@@ -103,7 +101,7 @@ public abstract class e {
             changed(backStack.get(backStack.size() - 1));
             return;
         }
-        if (options != null && options.singleTop && destination == h()) {
+        if (options != null && options.singleTop && destination == getCurrentDestination()) {
             // singleTop: the top entry is replaced rather than stacked.
             backStack.remove(backStack.size() - 1);
         }
@@ -122,14 +120,14 @@ public abstract class e {
 
     public final int indexOf(int destinationId) {
         for (int i = backStack.size() - 1; i >= 0; i--) {
-            if (backStack.get(i).destination.q == destinationId) {
+            if (backStack.get(i).destination.id == destinationId) {
                 return i;
             }
         }
         return -1;
     }
 
-    public final void push(h destination, Bundle args) {
+    public final void push(NavDestination destination, Bundle args) {
         Entry entry = new Entry(destination, args);
         backStack.add(entry);
         changed(entry);

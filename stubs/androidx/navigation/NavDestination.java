@@ -3,9 +3,9 @@ package androidx.navigation;
 
 import android.util.SparseIntArray;
 
-public class h {
+public class NavDestination {
     // The destination's id
-    public int q;
+    public int id;
     public CharSequence label;
     // The fragment class shown for this destination
     public String className;
