@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.Surface;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.media3.common.ParserException;
 import androidx.navigation.NavOptions;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one of several callback implementations; {@code kind} tells which one and
  * {@code target} is the object it works on.
  */
-public final class TaggedWrapper implements Releasable, Teardownable, ItemSelectListener, ViewModelFactory, ResultCallback, EventListener, EbmlElementListener, TaskCallback {
+public final class TaggedWrapper implements Releasable, Teardownable, MenuBuilder.Callback, ViewModelFactory, ResultCallback, EventListener, EbmlElementListener, TaskCallback {
     public final int kind;
     public Object target;
 
@@ -51,10 +52,10 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
         this.target = target;
     }
 
-    private void handleMenuOpen(Menu2 menu) {
+    private void handleMenuOpen(MenuBuilder menu) {
     }
 
-    private void handleMenuClose(Menu2 menu) {
+    private void handleMenuClose(MenuBuilder menu) {
     }
 
     @Override
@@ -725,7 +726,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
     }
 
     @Override
-    public void onEvent(Menu2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
 
         }
@@ -791,7 +792,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, ItemSelect
     }
 
     @Override
-    public boolean onNavigationItemSelected(Menu2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 19:
                 com.google.android.material.navigation.NavigationBarView navigationBarView =

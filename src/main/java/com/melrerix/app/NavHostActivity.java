@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionBar;
 import unnamed.AppCompatDelegateImpl;
 import unnamed.DestinationListener;
@@ -32,7 +34,6 @@ import unnamed.NavigationListener;
 import unnamed.DrawerBackCallback;
 import unnamed.SelectionListener;
 import unnamed.StartupLoadTask;
-import unnamed.Intrinsics;
 import unnamed.ToolbarActionBar;
 import unnamed.WindowDecorActionBar;
 
@@ -99,12 +100,12 @@ public class NavHostActivity extends BaseActivity {
         // Only liveTvFragment is top level, so only there does the up action open the drawer
         // instead of navigating up.
         Set<Integer> topLevelIds = Collections.singleton(R.id.liveTvFragment);
-        Intrinsics.checkNotNullParameter("topLevelDestinationIds", topLevelIds);
+        Intrinsics.checkNotNullParameter(topLevelIds, "topLevelDestinationIds");
         Set<Integer> destinationIds = new HashSet<>();
         destinationIds.addAll(topLevelIds);
         appBarConfiguration = new StartupLoadTask(destinationIds, drawerLayout, 4, false);
 
-        Intrinsics.checkNotNullParameter("navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "navController");
         navController.addOnDestinationChangedListener(new NavigationListener(this, appBarConfiguration));
 
         bottomNavView.setOnItemSelectedListener(
@@ -137,8 +138,8 @@ public class NavHostActivity extends BaseActivity {
     // Opens the drawer on top-level destinations, otherwise navigates up
     @Override
     public final boolean onSupportNavigateUp() {
-        Intrinsics.checkNotNullParameter("navController", navController);
-        Intrinsics.checkNotNullParameter("configuration", appBarConfiguration);
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
         NavDestination current = navController.getCurrentDestination();
         DrawerCallback drawer = (DrawerCallback) appBarConfiguration.drawer;
         boolean handled;

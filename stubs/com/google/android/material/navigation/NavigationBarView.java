@@ -14,13 +14,14 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.melrerix.app.R;
 
-import unnamed.Menu2;
 import unnamed.TaggedWrapper;
 
 public abstract class NavigationBarView extends LinearLayout {
-    public final Menu2 menu;
+    public final MenuBuilder menu;
     public OnItemReselectedListener reselectedListener;
     public OnItemSelectedListener selectedListener;
 
@@ -35,7 +36,7 @@ public abstract class NavigationBarView extends LinearLayout {
     public NavigationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        menu = new Menu2(this);
+        menu = new MenuBuilder(this);
         menu.callback = new TaggedWrapper(19, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationBarView);
         int menuRes = a.getResourceId(R.styleable.NavigationBarView_menu, 0);

@@ -12,13 +12,14 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.melrerix.app.R;
 
-import unnamed.Menu2;
 import unnamed.TaggedWrapper;
 
 public class NavigationView extends LinearLayout {
-    public final Menu2 menu;
+    public final MenuBuilder menu;
     public OnNavigationItemSelectedListener listener;
 
     /** Handles a tap on a drawer item; the drawer's item handler reads it. */
@@ -28,7 +29,7 @@ public class NavigationView extends LinearLayout {
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        menu = new Menu2(this);
+        menu = new MenuBuilder(this);
         menu.callback = new TaggedWrapper(20, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView);
         int menuRes = a.getResourceId(R.styleable.NavigationView_menu, 0);
