@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -224,32 +225,32 @@ public final class AdapterUpdater {
 
     /**
      * With no pre-layout info, or an unchanged position, the view starts fully transparent and is
-     * queued in animator.i. Otherwise animator.h decides from the old and new coordinates. rv.V()
-     * runs only when something was queued.
+     * queued in the animator's pending additions. Otherwise animator.animateMove decides from the old
+     * and new coordinates. rv.V() runs only when something was queued.
      */
     public void animateAppearance(RecyclerViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean requiresAnimation;
         RecyclerView rv = this.recyclerView;
         holder.p(false);
-        od animator = (od)rv.U;
+        DefaultItemAnimator animator = rv.itemAnimator;
 
         if (preInfo != null) {
             int oldLeft = preInfo.a;
             int newLeft = postInfo.a;
             if (oldLeft != newLeft
                     || preInfo.b != postInfo.b) {
-                boolean animate = animator.h(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
+                boolean animate = animator.animateMove(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
                 requiresAnimation = animate;
             } else {
-                animator.m(holder);
+                animator.resetAnimation(holder);
                 holder.itemView.setAlpha(0.0f);
-                animator.i.add(holder);
+                animator.pendingAdditions.add(holder);
                 requiresAnimation = true;
             }
         } else {
-            animator.m(holder);
+            animator.resetAnimation(holder);
             holder.itemView.setAlpha(0.0f);
-            animator.i.add(holder);
+            animator.pendingAdditions.add(holder);
             requiresAnimation = true;
         }
         if (requiresAnimation) {
@@ -266,24 +267,24 @@ public final class AdapterUpdater {
         rv.l.m(viewHolder);
         rv.h(viewHolder);
         viewHolder.p(false);
-        od animator = (od)rv.U;
+        DefaultItemAnimator animator = rv.itemAnimator;
 
         int oldLeft = preInfo.a;
         int oldTop = preInfo.b;
         View disappearingItemView = viewHolder.itemView;
         int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
         int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
-        // Holders with j(), or with no movement, skip the move and are queued in animator's h
-        // list.
+        // Holders with j(), or with no movement, skip the move and are queued in animator's pending
+        // removals.
         if (viewHolder.j() || oldLeft == newLeft && oldTop == newTop) {
-            animator.m(viewHolder);
-            animator.h.add(viewHolder);
+            animator.resetAnimation(viewHolder);
+            animator.pendingRemovals.add(viewHolder);
             persistChangeAnimated = true;
         } else {
-            // The view is placed at its new position with its size kept before animator.h receives
-            // both old and new coordinates.
+            // The view is placed at its new position with its size kept before animator.animateMove
+            // receives both old and new coordinates.
             disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.itemView.getHeight() + newTop);
-            persistChangeAnimated = animator.h(viewHolder, oldLeft, oldTop, newLeft, newTop);
+            persistChangeAnimated = animator.animateMove(viewHolder, oldLeft, oldTop, newLeft, newTop);
         }
         if (persistChangeAnimated) {
             rv.V();

@@ -15,7 +15,6 @@ import unnamed.RecyclerAdapter;
 import unnamed.RecyclerPool;
 import unnamed.RecyclerViewHolder;
 import unnamed.State;
-import unnamed.od;
 
 public class RecyclerView extends ScrollView {
     public static boolean I0;
@@ -34,7 +33,7 @@ public class RecyclerView extends ScrollView {
     public final ChildHelper o = new ChildHelper();
     public final RecyclerPool l = new RecyclerPool();
     public final State p0 = new State();
-    public od U;
+    public DefaultItemAnimator itemAnimator;
     public boolean s0;
     public boolean t0;
 
@@ -49,8 +48,8 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setItemAnimator(od animator) {
-        U = animator;
+    public void setItemAnimator(DefaultItemAnimator animator) {
+        itemAnimator = animator;
     }
 
     public RecyclerAdapter getAdapter() {
