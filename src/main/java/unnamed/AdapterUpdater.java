@@ -24,16 +24,16 @@ public final class AdapterUpdater {
         RecyclerView recyclerView = this.recyclerView;
         switch (cmd) {
             case 1:
-                recyclerView.w.W(op.b, op.d);
+                recyclerView.layoutManager.W(op.b, op.d);
                 return;
             case 2:
-                recyclerView.w.Z(op.b, op.d);
+                recyclerView.layoutManager.Z(op.b, op.d);
                 return;
             case 4:
-                recyclerView.w.a0(op.b, op.d);
+                recyclerView.layoutManager.a0(op.b, op.d);
                 return;
             case 8:
-                recyclerView.w.Y(op.b, op.d);
+                recyclerView.layoutManager.Y(op.b, op.d);
                 return;
             default:
                 return;
@@ -48,12 +48,12 @@ public final class AdapterUpdater {
         RecyclerView rv = this.recyclerView;
 
         RecyclerViewHolder foundHolder = null;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
         for (int i = 0; i < childCount; ++i) {
-            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
             if (viewHolder != null && !viewHolder.j() && viewHolder.c == position) {
                 // Prefer a holder whose view is not hidden.
-                if (!rv.o.o(viewHolder.itemView)) {
+                if (!rv.childHelper.isHidden(viewHolder.itemView)) {
                     foundHolder = viewHolder;
                     break;
                 }
@@ -63,8 +63,7 @@ public final class AdapterUpdater {
         if (foundHolder == null) {
             return null;
         }
-        if (rv.o.o(foundHolder.itemView)) {
-            boolean flag = RecyclerView.I0;
+        if (rv.childHelper.isHidden(foundHolder.itemView)) {
             return null;
         }
         return foundHolder;
@@ -76,11 +75,11 @@ public final class AdapterUpdater {
      */
     public void markPositionsUpdated(int positionStart, int itemCount, Object payload) {
         RecyclerView rv = this.recyclerView;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
         int positionEnd = itemCount + positionStart;
         for (int i = 0; i < childCount; ++i) {
-            View child = rv.o.k(i);
-            RecyclerViewHolder viewHolder = RecyclerView.L(child);
+            View child = rv.childHelper.getUnfilteredChildAt(i);
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(child);
             if (viewHolder == null) continue;
             if (viewHolder.q()) continue;
             if (viewHolder.c < positionStart || viewHolder.c >= positionEnd) continue;
@@ -100,7 +99,7 @@ public final class AdapterUpdater {
             ((LayoutParams)child.getLayoutParams()).c = true;
         }
 
-        RecyclerPool pool = rv.l;
+        RecyclerPool pool = rv.recycler;
 
         ArrayList arrayList = pool.c;
         // Walking from the end means a removal at i by pool.h can only shift entries already
@@ -113,7 +112,7 @@ public final class AdapterUpdater {
             holder.a(2);
             pool.h(i);
         }
-        rv.t0 = true;
+        rv.itemsChanged = true;
     }
 
     /**
@@ -122,32 +121,32 @@ public final class AdapterUpdater {
      */
     public void offsetPositions(int positionStart, int itemCount) {
         RecyclerView rv = this.recyclerView;
-        int n = rv.o.l();
+        int n = rv.childHelper.getUnfilteredChildCount();
         for (int i = 0; i < n; ++i) {
-            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
             if (viewHolder == null) continue;
             // Attached holders with q() are skipped, but the pooled holders below are not.
             if (viewHolder.q()) continue;
             if (viewHolder.c < positionStart) continue;
-            if (RecyclerView.J0) {
+            if (RecyclerView.DEBUG) {
                 viewHolder.toString();
             }
             viewHolder.n(itemCount, false);
-            rv.p0.f = true;
+            rv.state.f = true;
         }
-        ArrayList arrayList = rv.l.c;
+        ArrayList arrayList = rv.recycler.c;
         n = arrayList.size();
         for (int i = 0; i < n; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
             if (holder.c < positionStart) continue;
-            if (RecyclerView.J0) {
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
             holder.n(itemCount, false);
         }
         rv.requestLayout();
-        rv.s0 = true;
+        rv.itemsAddedOrRemoved = true;
     }
 
     /**
@@ -169,17 +168,17 @@ public final class AdapterUpdater {
         }
 
         RecyclerView rv = this.recyclerView;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
 
         // ---------- Process ViewHolders in the visible layout ----------
         for (int i = 0; i < childCount; ++i) {
-            View child = rv.o.k(i);
-            RecyclerViewHolder holder = RecyclerView.L(child);
+            View child = rv.childHelper.getUnfilteredChildAt(i);
+            RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder == null) continue;
             // Holders with q() are not skipped here, unlike in offsetPositions.
             if (holder.c < start || holder.c > end) continue;
 
-            if (RecyclerView.J0) {
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
 
@@ -188,11 +187,11 @@ public final class AdapterUpdater {
             } else {
                 holder.n(direction, false);
             }
-            rv.p0.f = true;
+            rv.state.f = true;
         }
 
         // ---------- Process ViewHolders in the pool ----------
-        RecyclerPool pool = rv.l;
+        RecyclerPool pool = rv.recycler;
         // Same range and direction as above, now applied to pooled holders.
         final int start2, end2, delta2;
         if (fromPosition < toPosition) {
@@ -214,19 +213,19 @@ public final class AdapterUpdater {
             if (holder.c > end2) continue;
             if (holder.c == fromPosition) holder.n(toPosition - fromPosition, false);
             else holder.n(delta2, false);
-            if (RecyclerView.J0) {
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
         }
 
         rv.requestLayout();
-        rv.s0 = true;
+        rv.itemsAddedOrRemoved = true;
     }
 
     /**
      * With no pre-layout info, or an unchanged position, the view starts fully transparent and is
      * queued in the animator's pending additions. Otherwise animator.animateMove decides from the old
-     * and new coordinates. rv.V() runs only when something was queued.
+     * and new coordinates. rv.postAnimationRunner() runs only when something was queued.
      */
     public void animateAppearance(RecyclerViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean requiresAnimation;
@@ -254,7 +253,7 @@ public final class AdapterUpdater {
             requiresAnimation = true;
         }
         if (requiresAnimation) {
-            rv.V();
+            rv.postAnimationRunner();
         }
     }
 
@@ -264,8 +263,8 @@ public final class AdapterUpdater {
     public void animatePersistence(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean persistChangeAnimated;
         RecyclerView rv = this.recyclerView;
-        rv.l.m(viewHolder);
-        rv.h(viewHolder);
+        rv.recycler.m(viewHolder);
+        rv.addAnimatingView(viewHolder);
         viewHolder.p(false);
         DefaultItemAnimator animator = rv.itemAnimator;
 
@@ -287,7 +286,7 @@ public final class AdapterUpdater {
             persistChangeAnimated = animator.animateMove(viewHolder, oldLeft, oldTop, newLeft, newTop);
         }
         if (persistChangeAnimated) {
-            rv.V();
+            rv.postAnimationRunner();
         }
     }
 
@@ -299,7 +298,7 @@ public final class AdapterUpdater {
         ViewGroup rv = (ViewGroup)this.recyclerView;
         View v = rv.getChildAt(n);
         if (v != null) {
-            RecyclerViewHolder holder = RecyclerView.L(v);
+            RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(v);
             if (holder != null && this.recyclerView.getAdapter() != null) {
                 this.recyclerView.getAdapter().onViewDetachedFromWindow(holder);
             }

@@ -17,8 +17,7 @@ import unnamed.RecyclerViewHolder;
 import unnamed.State;
 
 public class RecyclerView extends ScrollView {
-    public static boolean I0;
-    public static boolean J0;
+    public static boolean DEBUG;
 
     /**
      * The one scrolling child; the layout manager puts the rows in it.
@@ -29,13 +28,13 @@ public class RecyclerView extends ScrollView {
      */
     public final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
     private RecyclerAdapter adapter;
-    public LayoutManager w;
-    public final ChildHelper o = new ChildHelper();
-    public final RecyclerPool l = new RecyclerPool();
-    public final State p0 = new State();
+    public LayoutManager layoutManager;
+    public final ChildHelper childHelper = new ChildHelper();
+    public final RecyclerPool recycler = new RecyclerPool();
+    public final State state = new State();
     public DefaultItemAnimator itemAnimator;
-    public boolean s0;
-    public boolean t0;
+    public boolean itemsAddedOrRemoved;
+    public boolean itemsChanged;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,12 +66,12 @@ public class RecyclerView extends ScrollView {
     }
 
     public LayoutManager getLayoutManager() {
-        return w;
+        return layoutManager;
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        if (w != null) w.recyclerView = null;
-        w = layoutManager;
+        if (this.layoutManager != null) this.layoutManager.recyclerView = null;
+        this.layoutManager = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
             layoutManager.n = getWidth();
@@ -85,9 +84,9 @@ public class RecyclerView extends ScrollView {
         // The layout manager learns the width; a new width places the rows again, so a grid can
         // fit its span count to it.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (w != null && w.n != width) {
-            w.n = width;
-            w.b0(l, p0);
+        if (layoutManager != null && layoutManager.n != width) {
+            layoutManager.n = width;
+            layoutManager.b0(recycler, state);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -132,8 +131,8 @@ public class RecyclerView extends ScrollView {
 
     // Without a layout manager no row is shown.
     public final void relayout() {
-        if (w != null) {
-            w.b0(l, p0);
+        if (layoutManager != null) {
+            layoutManager.b0(recycler, state);
         } else {
             content.removeAllViews();
         }
@@ -145,7 +144,7 @@ public class RecyclerView extends ScrollView {
     }
 
     // The holder of a row view, found in the list that shows it.
-    public static RecyclerViewHolder L(View view) {
+    public static RecyclerViewHolder getChildViewHolderInt(View view) {
         for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
             if (parent instanceof RecyclerView) {
                 for (RecyclerViewHolder holder : ((RecyclerView) parent).holders) {
@@ -157,25 +156,25 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    public void V() {
+    public void postAnimationRunner() {
     }
 
-    public void h(RecyclerViewHolder holder) {
+    public void addAnimatingView(RecyclerViewHolder holder) {
     }
 
     /**
      * The rows as the item animator sees them: every holder's view, none hidden.
      */
     public final class ChildHelper {
-        public int l() {
+        public int getUnfilteredChildCount() {
             return holders.size();
         }
 
-        public View k(int index) {
+        public View getUnfilteredChildAt(int index) {
             return holders.get(index).itemView;
         }
 
-        public boolean o(View view) {
+        public boolean isHidden(View view) {
             return false;
         }
     }
