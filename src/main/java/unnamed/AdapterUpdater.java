@@ -24,16 +24,16 @@ public final class AdapterUpdater {
         RecyclerView recyclerView = this.recyclerView;
         switch (cmd) {
             case 1:
-                recyclerView.layoutManager.W(op.b, op.d);
+                recyclerView.layoutManager.onItemsAdded(op.b, op.d);
                 return;
             case 2:
-                recyclerView.layoutManager.Z(op.b, op.d);
+                recyclerView.layoutManager.onItemsRemoved(op.b, op.d);
                 return;
             case 4:
-                recyclerView.layoutManager.a0(op.b, op.d);
+                recyclerView.layoutManager.onItemsUpdated(op.b, op.d);
                 return;
             case 8:
-                recyclerView.layoutManager.Y(op.b, op.d);
+                recyclerView.layoutManager.onItemsMoved(op.b, op.d);
                 return;
             default:
                 return;

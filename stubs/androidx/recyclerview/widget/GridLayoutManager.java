@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.GridLayoutManager: rows of F equal cells.
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager: rows of spanCount equal cells.
 package androidx.recyclerview.widget;
 
 import android.view.View;
@@ -12,26 +12,27 @@ public class GridLayoutManager extends LinearLayoutManager {
     /**
      * The span count: cells in a row.
      */
-    public int F;
+    public int spanCount;
 
     public GridLayoutManager(int spanCount) {
-        F = spanCount;
+        this.spanCount = spanCount;
     }
 
-    public final void m1(int spanCount) {
-        F = spanCount;
+    public final void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
     }
 
     @Override
-    public void b0(RecyclerPool recycler, State state) {
+    public void onLayoutChildren(RecyclerPool recycler, State state) {
         RecyclerView rv = recyclerView;
         rv.content.removeAllViews();
         LinearLayout row = null;
         for (int i = 0; i < rv.holders.size(); i++) {
-            // A new row every F items; the weight sum keeps a short last row's cells the same width.
-            if (i % F == 0) {
+            // A new row every spanCount items; the weight sum keeps a short last row's cells the same
+            // width.
+            if (i % spanCount == 0) {
                 row = new LinearLayout(rv.getContext());
-                row.setWeightSum(F);
+                row.setWeightSum(spanCount);
                 rv.content.addView(row, new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }

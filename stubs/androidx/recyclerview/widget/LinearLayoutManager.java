@@ -16,7 +16,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void b0(RecyclerPool recycler, State state) {
+    public void onLayoutChildren(RecyclerPool recycler, State state) {
         RecyclerView rv = recyclerView;
         rv.content.removeAllViews();
         for (RecyclerViewHolder holder : rv.holders) {

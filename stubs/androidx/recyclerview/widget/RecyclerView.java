@@ -74,7 +74,7 @@ public class RecyclerView extends ScrollView {
         this.layoutManager = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
-            layoutManager.n = getWidth();
+            layoutManager.width = getWidth();
         }
         relayout();
     }
@@ -84,9 +84,9 @@ public class RecyclerView extends ScrollView {
         // The layout manager learns the width; a new width places the rows again, so a grid can
         // fit its span count to it.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (layoutManager != null && layoutManager.n != width) {
-            layoutManager.n = width;
-            layoutManager.b0(recycler, state);
+        if (layoutManager != null && layoutManager.width != width) {
+            layoutManager.width = width;
+            layoutManager.onLayoutChildren(recycler, state);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -132,7 +132,7 @@ public class RecyclerView extends ScrollView {
     // Without a layout manager no row is shown.
     public final void relayout() {
         if (layoutManager != null) {
-            layoutManager.b0(recycler, state);
+            layoutManager.onLayoutChildren(recycler, state);
         } else {
             content.removeAllViews();
         }
@@ -180,32 +180,32 @@ public class RecyclerView extends ScrollView {
     }
 
     /**
-     * Places the holders' views in the list (b0). n is the list's width.
+     * Places the holders' views in the list (onLayoutChildren). width is the list's width.
      */
     public abstract static class LayoutManager {
         public RecyclerView recyclerView;
-        public int n;
+        public int width;
 
-        public abstract void b0(RecyclerPool recycler, State state);
+        public abstract void onLayoutChildren(RecyclerPool recycler, State state);
 
-        public final int C() {
+        public final int getPaddingLeft() {
             return recyclerView.getPaddingLeft();
         }
 
-        public final int D() {
+        public final int getPaddingRight() {
             return recyclerView.getPaddingRight();
         }
 
-        public void W(int positionStart, int itemCount) {
+        public void onItemsAdded(int positionStart, int itemCount) {
         }
 
-        public void Z(int positionStart, int itemCount) {
+        public void onItemsRemoved(int positionStart, int itemCount) {
         }
 
-        public void a0(int positionStart, int itemCount) {
+        public void onItemsUpdated(int positionStart, int itemCount) {
         }
 
-        public void Y(int from, int to) {
+        public void onItemsMoved(int from, int to) {
         }
     }
 }

@@ -21,17 +21,17 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void b0(RecyclerPool recycler, State state) {
+    public final void onLayoutChildren(RecyclerPool recycler, State state) {
         // Zero or negative space keeps the current span count.
-        int totalSpace = n - C() - D();
+        int totalSpace = width - getPaddingLeft() - getPaddingRight();
         if (totalSpace > 0) {
             // Example: 1000 px with 300 px columns gives 3 spans. Space narrower than one column
             // still gives 1.
             int newSpanCount = Math.max(1, totalSpace / columnWidthPx);
-            if (newSpanCount != F) {
-                m1(newSpanCount);
+            if (newSpanCount != spanCount) {
+                setSpanCount(newSpanCount);
             }
         }
-        super.b0(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 }
