@@ -10,39 +10,39 @@ public abstract class RecyclerViewHolder {
     /**
      * The adapter position this holder was last bound or moved to; -1 before that.
      */
-    public int c = -1;
+    public int position = -1;
     /**
      * Flag bits: 4 invalid, 128 ignored (the item animator's bookkeeping).
      */
-    public int j;
-    public List k;
-    public List l;
+    public int flags;
+    public List payloads;
+    public List unmodifiedPayloads;
 
     public RecyclerViewHolder(View itemView) {
         this.itemView = itemView;
     }
 
     public final int getAdapterPosition() {
-        return c;
+        return position;
     }
 
-    public final boolean j() {
-        return (j & 4) != 0;
+    public final boolean isInvalid() {
+        return (flags & 4) != 0;
     }
 
-    public final boolean q() {
-        return (j & 128) != 0;
+    public final boolean shouldIgnore() {
+        return (flags & 128) != 0;
     }
 
-    public final void a(int flags) {
-        j |= flags;
+    public final void addFlags(int flags) {
+        this.flags |= flags;
     }
 
-    public final void n(int offset, boolean applyToPreLayout) {
-        c += offset;
+    public final void offsetPosition(int offset, boolean applyToPreLayout) {
+        position += offset;
     }
 
     // Nothing here recycles holders.
-    public final void p(boolean recyclable) {
+    public final void setIsRecyclable(boolean recyclable) {
     }
 }

@@ -42,7 +42,7 @@ public final class AdapterUpdater {
 
     /**
      * Only a holder whose view is not hidden is returned. A hidden match is kept while searching
-     * but rejected at the end. Holders where j() is true never match.
+     * but rejected at the end. Invalid holders never match.
      */
     public RecyclerViewHolder findViewHolder(int position) {
         RecyclerView rv = this.recyclerView;
@@ -51,7 +51,7 @@ public final class AdapterUpdater {
         int childCount = rv.childHelper.getUnfilteredChildCount();
         for (int i = 0; i < childCount; ++i) {
             RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
-            if (viewHolder != null && !viewHolder.j() && viewHolder.c == position) {
+            if (viewHolder != null && !viewHolder.isInvalid() && viewHolder.position == position) {
                 // Prefer a holder whose view is not hidden.
                 if (!rv.childHelper.isHidden(viewHolder.itemView)) {
                     foundHolder = viewHolder;
@@ -81,20 +81,20 @@ public final class AdapterUpdater {
             View child = rv.childHelper.getUnfilteredChildAt(i);
             RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(child);
             if (viewHolder == null) continue;
-            if (viewHolder.q()) continue;
-            if (viewHolder.c < positionStart || viewHolder.c >= positionEnd) continue;
-            viewHolder.a(2);
+            if (viewHolder.shouldIgnore()) continue;
+            if (viewHolder.position < positionStart || viewHolder.position >= positionEnd) continue;
+            viewHolder.addFlags(2);
             // A null payload sets flag 1024, and after that no further payloads are collected for
             // that holder.
             if (payload == null) {
-                viewHolder.a(1024);
-            } else if ((viewHolder.j & 1024) == 0) {
-                if (viewHolder.k == null) {
-                    // l is a read-only view of k, created once together with it.
-                    viewHolder.k = new ArrayList();
-                    viewHolder.l = Collections.unmodifiableList(viewHolder.k);
+                viewHolder.addFlags(1024);
+            } else if ((viewHolder.flags & 1024) == 0) {
+                if (viewHolder.payloads == null) {
+                    // unmodifiedPayloads is a read-only view of payloads, created once together with it.
+                    viewHolder.payloads = new ArrayList();
+                    viewHolder.unmodifiedPayloads = Collections.unmodifiableList(viewHolder.payloads);
                 }
-                viewHolder.k.add(payload);
+                viewHolder.payloads.add(payload);
             }
             ((LayoutParams)child.getLayoutParams()).c = true;
         }
@@ -107,9 +107,9 @@ public final class AdapterUpdater {
         for (int i = arrayList.size() - 1; i >= 0; --i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < positionStart) continue;
-            if (holder.c >= positionEnd) continue;
-            holder.a(2);
+            if (holder.position < positionStart) continue;
+            if (holder.position >= positionEnd) continue;
+            holder.addFlags(2);
             pool.h(i);
         }
         rv.itemsChanged = true;
@@ -125,13 +125,13 @@ public final class AdapterUpdater {
         for (int i = 0; i < n; ++i) {
             RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
             if (viewHolder == null) continue;
-            // Attached holders with q() are skipped, but the pooled holders below are not.
-            if (viewHolder.q()) continue;
-            if (viewHolder.c < positionStart) continue;
+            // Ignored attached holders are skipped, but the pooled holders below are not.
+            if (viewHolder.shouldIgnore()) continue;
+            if (viewHolder.position < positionStart) continue;
             if (RecyclerView.DEBUG) {
                 viewHolder.toString();
             }
-            viewHolder.n(itemCount, false);
+            viewHolder.offsetPosition(itemCount, false);
             rv.state.f = true;
         }
         ArrayList arrayList = rv.recycler.c;
@@ -139,11 +139,11 @@ public final class AdapterUpdater {
         for (int i = 0; i < n; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < positionStart) continue;
+            if (holder.position < positionStart) continue;
             if (RecyclerView.DEBUG) {
                 holder.toString();
             }
-            holder.n(itemCount, false);
+            holder.offsetPosition(itemCount, false);
         }
         rv.requestLayout();
         rv.itemsAddedOrRemoved = true;
@@ -175,17 +175,17 @@ public final class AdapterUpdater {
             View child = rv.childHelper.getUnfilteredChildAt(i);
             RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder == null) continue;
-            // Holders with q() are not skipped here, unlike in offsetPositions.
-            if (holder.c < start || holder.c > end) continue;
+            // Ignored holders are not skipped here, unlike in offsetPositions.
+            if (holder.position < start || holder.position > end) continue;
 
             if (RecyclerView.DEBUG) {
                 holder.toString();
             }
 
-            if (holder.c == fromPosition) {
-                holder.n(toPosition - fromPosition, false);
+            if (holder.position == fromPosition) {
+                holder.offsetPosition(toPosition - fromPosition, false);
             } else {
-                holder.n(direction, false);
+                holder.offsetPosition(direction, false);
             }
             rv.state.f = true;
         }
@@ -209,10 +209,10 @@ public final class AdapterUpdater {
         for (int i = 0; i < size; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < start2) continue;
-            if (holder.c > end2) continue;
-            if (holder.c == fromPosition) holder.n(toPosition - fromPosition, false);
-            else holder.n(delta2, false);
+            if (holder.position < start2) continue;
+            if (holder.position > end2) continue;
+            if (holder.position == fromPosition) holder.offsetPosition(toPosition - fromPosition, false);
+            else holder.offsetPosition(delta2, false);
             if (RecyclerView.DEBUG) {
                 holder.toString();
             }
@@ -230,7 +230,7 @@ public final class AdapterUpdater {
     public void animateAppearance(RecyclerViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean requiresAnimation;
         RecyclerView rv = this.recyclerView;
-        holder.p(false);
+        holder.setIsRecyclable(false);
         DefaultItemAnimator animator = rv.itemAnimator;
 
         if (preInfo != null) {
@@ -265,7 +265,7 @@ public final class AdapterUpdater {
         RecyclerView rv = this.recyclerView;
         rv.recycler.m(viewHolder);
         rv.addAnimatingView(viewHolder);
-        viewHolder.p(false);
+        viewHolder.setIsRecyclable(false);
         DefaultItemAnimator animator = rv.itemAnimator;
 
         int oldLeft = preInfo.a;
@@ -273,9 +273,9 @@ public final class AdapterUpdater {
         View disappearingItemView = viewHolder.itemView;
         int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
         int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
-        // Holders with j(), or with no movement, skip the move and are queued in animator's pending
-        // removals.
-        if (viewHolder.j() || oldLeft == newLeft && oldTop == newTop) {
+        // Invalid holders, or ones with no movement, skip the move and are queued in animator's
+        // pending removals.
+        if (viewHolder.isInvalid() || oldLeft == newLeft && oldTop == newTop) {
             animator.resetAnimation(viewHolder);
             animator.pendingRemovals.add(viewHolder);
             persistChangeAnimated = true;

@@ -121,12 +121,12 @@ public class RecyclerView extends ScrollView {
 
     public final void bind(int position) {
         RecyclerViewHolder holder = holders.get(position);
-        holder.c = position;
+        holder.position = position;
         adapter.onBindViewHolder(holder, position);
     }
 
     public final void renumber() {
-        for (int i = 0; i < holders.size(); i++) holders.get(i).c = i;
+        for (int i = 0; i < holders.size(); i++) holders.get(i).position = i;
     }
 
     // Without a layout manager no row is shown.
