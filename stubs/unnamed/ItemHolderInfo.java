@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class ItemHolderInfo {
-    public int a;
-    public int b;
+    public int left;
+    public int top;
 }

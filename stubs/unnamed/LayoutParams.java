@@ -4,7 +4,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 public class LayoutParams extends ViewGroup.MarginLayoutParams {
-    public boolean c;
+    public boolean insetsDirty;
 
     public LayoutParams(int width, int height) {
         super(width, height);

@@ -4,13 +4,13 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class RecyclerPool {
-    public final ArrayList c = new ArrayList();
+    public final ArrayList cachedViews = new ArrayList();
 
-    public final void h(int index) {
-        c.remove(index);
+    public final void recycleCachedViewAt(int index) {
+        cachedViews.remove(index);
     }
 
-    public final void m(RecyclerViewHolder holder) {
-        c.remove(holder);
+    public final void unscrapView(RecyclerViewHolder holder) {
+        cachedViews.remove(holder);
     }
 }

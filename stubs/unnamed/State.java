@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class State {
-    public boolean f;
+    public boolean structureChanged;
 }

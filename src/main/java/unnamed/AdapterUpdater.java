@@ -20,20 +20,20 @@ public final class AdapterUpdater {
      * Op codes other than 1, 2, 4 and 8 are ignored.
      */
     public void dispatchUpdate(UpdateOp op) {
-        int cmd = op.a;
+        int cmd = op.cmd;
         RecyclerView recyclerView = this.recyclerView;
         switch (cmd) {
             case 1:
-                recyclerView.layoutManager.onItemsAdded(op.b, op.d);
+                recyclerView.layoutManager.onItemsAdded(op.positionStart, op.itemCount);
                 return;
             case 2:
-                recyclerView.layoutManager.onItemsRemoved(op.b, op.d);
+                recyclerView.layoutManager.onItemsRemoved(op.positionStart, op.itemCount);
                 return;
             case 4:
-                recyclerView.layoutManager.onItemsUpdated(op.b, op.d);
+                recyclerView.layoutManager.onItemsUpdated(op.positionStart, op.itemCount);
                 return;
             case 8:
-                recyclerView.layoutManager.onItemsMoved(op.b, op.d);
+                recyclerView.layoutManager.onItemsMoved(op.positionStart, op.itemCount);
                 return;
             default:
                 return;
@@ -96,21 +96,21 @@ public final class AdapterUpdater {
                 }
                 viewHolder.payloads.add(payload);
             }
-            ((LayoutParams)child.getLayoutParams()).c = true;
+            ((LayoutParams)child.getLayoutParams()).insetsDirty = true;
         }
 
         RecyclerPool pool = rv.recycler;
 
-        ArrayList arrayList = pool.c;
-        // Walking from the end means a removal at i by pool.h can only shift entries already
-        // visited.
+        ArrayList arrayList = pool.cachedViews;
+        // Walking from the end means a removal at i by pool.recycleCachedViewAt can only shift
+        // entries already visited.
         for (int i = arrayList.size() - 1; i >= 0; --i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
             if (holder.position < positionStart) continue;
             if (holder.position >= positionEnd) continue;
             holder.addFlags(2);
-            pool.h(i);
+            pool.recycleCachedViewAt(i);
         }
         rv.itemsChanged = true;
     }
@@ -132,9 +132,9 @@ public final class AdapterUpdater {
                 viewHolder.toString();
             }
             viewHolder.offsetPosition(itemCount, false);
-            rv.state.f = true;
+            rv.state.structureChanged = true;
         }
-        ArrayList arrayList = rv.recycler.c;
+        ArrayList arrayList = rv.recycler.cachedViews;
         n = arrayList.size();
         for (int i = 0; i < n; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
@@ -187,7 +187,7 @@ public final class AdapterUpdater {
             } else {
                 holder.offsetPosition(direction, false);
             }
-            rv.state.f = true;
+            rv.state.structureChanged = true;
         }
 
         // ---------- Process ViewHolders in the pool ----------
@@ -204,7 +204,7 @@ public final class AdapterUpdater {
             delta2 = 1;
         }
 
-        ArrayList arrayList = pool.c;
+        ArrayList arrayList = pool.cachedViews;
         final int size = arrayList.size();
         for (int i = 0; i < size; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
@@ -234,11 +234,11 @@ public final class AdapterUpdater {
         DefaultItemAnimator animator = rv.itemAnimator;
 
         if (preInfo != null) {
-            int oldLeft = preInfo.a;
-            int newLeft = postInfo.a;
+            int oldLeft = preInfo.left;
+            int newLeft = postInfo.left;
             if (oldLeft != newLeft
-                    || preInfo.b != postInfo.b) {
-                boolean animate = animator.animateMove(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
+                    || preInfo.top != postInfo.top) {
+                boolean animate = animator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
                 requiresAnimation = animate;
             } else {
                 animator.resetAnimation(holder);
@@ -263,16 +263,16 @@ public final class AdapterUpdater {
     public void animatePersistence(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean persistChangeAnimated;
         RecyclerView rv = this.recyclerView;
-        rv.recycler.m(viewHolder);
+        rv.recycler.unscrapView(viewHolder);
         rv.addAnimatingView(viewHolder);
         viewHolder.setIsRecyclable(false);
         DefaultItemAnimator animator = rv.itemAnimator;
 
-        int oldLeft = preInfo.a;
-        int oldTop = preInfo.b;
+        int oldLeft = preInfo.left;
+        int oldTop = preInfo.top;
         View disappearingItemView = viewHolder.itemView;
-        int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
-        int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
+        int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.left;
+        int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.top;
         // Invalid holders, or ones with no movement, skip the move and are queued in animator's
         // pending removals.
         if (viewHolder.isInvalid() || oldLeft == newLeft && oldTop == newTop) {
