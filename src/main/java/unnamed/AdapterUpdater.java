@@ -24,16 +24,16 @@ public final class AdapterUpdater {
         RecyclerView recyclerView = this.recyclerView;
         switch (cmd) {
             case 1:
-                recyclerView.layoutManager.onItemsAdded(op.positionStart, op.itemCount);
+                recyclerView.layout.onItemsAdded(op.positionStart, op.itemCount);
                 return;
             case 2:
-                recyclerView.layoutManager.onItemsRemoved(op.positionStart, op.itemCount);
+                recyclerView.layout.onItemsRemoved(op.positionStart, op.itemCount);
                 return;
             case 4:
-                recyclerView.layoutManager.onItemsUpdated(op.positionStart, op.itemCount);
+                recyclerView.layout.onItemsUpdated(op.positionStart, op.itemCount);
                 return;
             case 8:
-                recyclerView.layoutManager.onItemsMoved(op.positionStart, op.itemCount);
+                recyclerView.layout.onItemsMoved(op.positionStart, op.itemCount);
                 return;
             default:
                 return;

@@ -28,7 +28,7 @@ public class RecyclerView extends ScrollView {
      */
     public final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
     private RecyclerAdapter adapter;
-    public LayoutManager layoutManager;
+    public LayoutManager layout;
     public final ChildHelper childHelper = new ChildHelper();
     public final RecyclerPool recycler = new RecyclerPool();
     public final State state = new State();
@@ -66,12 +66,12 @@ public class RecyclerView extends ScrollView {
     }
 
     public LayoutManager getLayoutManager() {
-        return layoutManager;
+        return layout;
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        if (this.layoutManager != null) this.layoutManager.recyclerView = null;
-        this.layoutManager = layoutManager;
+        if (layout != null) layout.recyclerView = null;
+        layout = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
             layoutManager.width = getWidth();
@@ -84,9 +84,9 @@ public class RecyclerView extends ScrollView {
         // The layout manager learns the width; a new width places the rows again, so a grid can
         // fit its span count to it.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (layoutManager != null && layoutManager.width != width) {
-            layoutManager.width = width;
-            layoutManager.onLayoutChildren(recycler, state);
+        if (layout != null && layout.width != width) {
+            layout.width = width;
+            layout.onLayoutChildren(recycler, state);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -131,8 +131,8 @@ public class RecyclerView extends ScrollView {
 
     // Without a layout manager no row is shown.
     public final void relayout() {
-        if (layoutManager != null) {
-            layoutManager.onLayoutChildren(recycler, state);
+        if (layout != null) {
+            layout.onLayoutChildren(recycler, state);
         } else {
             content.removeAllViews();
         }
