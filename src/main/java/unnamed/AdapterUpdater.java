@@ -20,9 +20,7 @@ public final class AdapterUpdater {
      * Op codes other than 1, 2, 4 and 8 are ignored.
      */
     public void dispatchUpdate(UpdateOp op) {
-        int cmd = op.cmd;
-        RecyclerView recyclerView = this.recyclerView;
-        switch (cmd) {
+        switch (op.cmd) {
             case 1:
                 recyclerView.layout.onItemsAdded(op.positionStart, op.itemCount);
                 return;
@@ -234,12 +232,9 @@ public final class AdapterUpdater {
         DefaultItemAnimator animator = rv.itemAnimator;
 
         if (preInfo != null) {
-            int oldLeft = preInfo.left;
-            int newLeft = postInfo.left;
-            if (oldLeft != newLeft
+            if (preInfo.left != postInfo.left
                     || preInfo.top != postInfo.top) {
-                boolean animate = animator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
-                requiresAnimation = animate;
+                requiresAnimation = animator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
             } else {
                 animator.resetAnimation(holder);
                 holder.itemView.setAlpha(0.0f);
@@ -295,7 +290,7 @@ public final class AdapterUpdater {
      * view is removed.
      */
     public void removeChild(int n) {
-        ViewGroup rv = (ViewGroup)this.recyclerView;
+        ViewGroup rv = this.recyclerView;
         View v = rv.getChildAt(n);
         if (v != null) {
             RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(v);
