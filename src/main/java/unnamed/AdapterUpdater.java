@@ -255,8 +255,8 @@ public final class AdapterUpdater {
     /**
      * Without postInfo, the view's current left and top serve as the target position.
      */
-    public void animatePersistence(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
-        boolean persistChangeAnimated;
+    public void animateDisappearance(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+        boolean requiresAnimation;
         RecyclerView rv = this.recyclerView;
         rv.recycler.unscrapView(viewHolder);
         rv.addAnimatingView(viewHolder);
@@ -273,14 +273,14 @@ public final class AdapterUpdater {
         if (viewHolder.isInvalid() || oldLeft == newLeft && oldTop == newTop) {
             animator.resetAnimation(viewHolder);
             animator.pendingRemovals.add(viewHolder);
-            persistChangeAnimated = true;
+            requiresAnimation = true;
         } else {
             // The view is placed at its new position with its size kept before animator.animateMove
             // receives both old and new coordinates.
             disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.itemView.getHeight() + newTop);
-            persistChangeAnimated = animator.animateMove(viewHolder, oldLeft, oldTop, newLeft, newTop);
+            requiresAnimation = animator.animateMove(viewHolder, oldLeft, oldTop, newLeft, newTop);
         }
-        if (persistChangeAnimated) {
+        if (requiresAnimation) {
             rv.postAnimationRunner();
         }
     }
