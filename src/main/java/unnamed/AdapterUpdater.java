@@ -97,10 +97,10 @@ public final class AdapterUpdater {
             ((LayoutParams)child.getLayoutParams()).insetsDirty = true;
         }
 
-        RecyclerPool pool = rv.recycler;
+        Recycler recycler = rv.recycler;
 
-        ArrayList arrayList = pool.cachedViews;
-        // Walking from the end means a removal at i by pool.recycleCachedViewAt can only shift
+        ArrayList arrayList = recycler.cachedViews;
+        // Walking from the end means a removal at i by recycler.recycleCachedViewAt can only shift
         // entries already visited.
         for (int i = arrayList.size() - 1; i >= 0; --i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
@@ -108,7 +108,7 @@ public final class AdapterUpdater {
             if (holder.position < positionStart) continue;
             if (holder.position >= positionEnd) continue;
             holder.addFlags(2);
-            pool.recycleCachedViewAt(i);
+            recycler.recycleCachedViewAt(i);
         }
         rv.itemsChanged = true;
     }
@@ -189,7 +189,7 @@ public final class AdapterUpdater {
         }
 
         // ---------- Process ViewHolders in the pool ----------
-        RecyclerPool pool = rv.recycler;
+        Recycler recycler = rv.recycler;
         // Same range and direction as above, now applied to pooled holders.
         final int start2, end2, delta2;
         if (fromPosition < toPosition) {
@@ -202,7 +202,7 @@ public final class AdapterUpdater {
             delta2 = 1;
         }
 
-        ArrayList arrayList = pool.cachedViews;
+        ArrayList arrayList = recycler.cachedViews;
         final int size = arrayList.size();
         for (int i = 0; i < size; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);

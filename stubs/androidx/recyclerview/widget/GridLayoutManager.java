@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.RecyclerPool;
+import unnamed.Recycler;
 import unnamed.State;
 
 public class GridLayoutManager extends LinearLayoutManager {
@@ -23,7 +23,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerPool recycler, State state) {
+    public void onLayoutChildren(Recycler recycler, State state) {
         RecyclerView rv = recyclerView;
         rv.content.removeAllViews();
         LinearLayout row = null;

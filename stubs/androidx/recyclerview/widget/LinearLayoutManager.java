@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-import unnamed.RecyclerPool;
+import unnamed.Recycler;
 import unnamed.RecyclerViewHolder;
 import unnamed.State;
 
@@ -16,7 +16,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerPool recycler, State state) {
+    public void onLayoutChildren(Recycler recycler, State state) {
         RecyclerView rv = recyclerView;
         rv.content.removeAllViews();
         for (RecyclerViewHolder holder : rv.holders) {

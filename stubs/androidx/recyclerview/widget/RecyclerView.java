@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerPool;
+import unnamed.Recycler;
 import unnamed.RecyclerViewHolder;
 import unnamed.State;
 
@@ -30,7 +30,7 @@ public class RecyclerView extends ScrollView {
     private RecyclerAdapter adapter;
     public LayoutManager layout;
     public final ChildHelper childHelper = new ChildHelper();
-    public final RecyclerPool recycler = new RecyclerPool();
+    public final Recycler recycler = new Recycler();
     public final State state = new State();
     public DefaultItemAnimator itemAnimator;
     public boolean itemsAddedOrRemoved;
@@ -186,7 +186,7 @@ public class RecyclerView extends ScrollView {
         public RecyclerView recyclerView;
         public int width;
 
-        public abstract void onLayoutChildren(RecyclerPool recycler, State state);
+        public abstract void onLayoutChildren(Recycler recycler, State state);
 
         public final int getPaddingLeft() {
             return recyclerView.getPaddingLeft();

@@ -2,7 +2,7 @@ package com.melrerix.app;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import unnamed.RecyclerPool;
+import unnamed.Recycler;
 import unnamed.State;
 
 /**
@@ -21,7 +21,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerPool recycler, State state) {
+    public final void onLayoutChildren(Recycler recycler, State state) {
         // Zero or negative space keeps the current span count.
         int totalSpace = width - getPaddingLeft() - getPaddingRight();
         if (totalSpace > 0) {

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class RecyclerPool {
+public final class Recycler {
     public final ArrayList cachedViews = new ArrayList();
 
     public final void recycleCachedViewAt(int index) {
