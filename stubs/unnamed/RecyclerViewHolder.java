@@ -12,7 +12,8 @@ public abstract class RecyclerViewHolder {
      */
     public int position = -1;
     /**
-     * Flag bits: 4 invalid, 128 ignored (the item animator's bookkeeping).
+     * Flag bits: 2 update, 4 invalid, 128 ignored, 1024 full update (the item animator's and the
+     * adapter updater's bookkeeping).
      */
     public int flags;
     public List payloads;
