@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -19,20 +20,18 @@ public final class AdapterUpdater {
      * Op codes other than 1, 2, 4 and 8 are ignored.
      */
     public void dispatchUpdate(UpdateOp op) {
-        int cmd = op.a;
-        RecyclerView recyclerView = this.recyclerView;
-        switch (cmd) {
+        switch (op.cmd) {
             case 1:
-                recyclerView.w.W(op.b, op.d);
+                recyclerView.layout.onItemsAdded(op.positionStart, op.itemCount);
                 return;
             case 2:
-                recyclerView.w.Z(op.b, op.d);
+                recyclerView.layout.onItemsRemoved(op.positionStart, op.itemCount);
                 return;
             case 4:
-                recyclerView.w.a0(op.b, op.d);
+                recyclerView.layout.onItemsUpdated(op.positionStart, op.itemCount);
                 return;
             case 8:
-                recyclerView.w.Y(op.b, op.d);
+                recyclerView.layout.onItemsMoved(op.positionStart, op.itemCount);
                 return;
             default:
                 return;
@@ -41,18 +40,18 @@ public final class AdapterUpdater {
 
     /**
      * Only a holder whose view is not hidden is returned. A hidden match is kept while searching
-     * but rejected at the end. Holders where j() is true never match.
+     * but rejected at the end. Invalid holders never match.
      */
     public RecyclerViewHolder findViewHolder(int position) {
         RecyclerView rv = this.recyclerView;
 
         RecyclerViewHolder foundHolder = null;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
         for (int i = 0; i < childCount; ++i) {
-            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
-            if (viewHolder != null && !viewHolder.j() && viewHolder.c == position) {
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
+            if (viewHolder != null && !viewHolder.isInvalid() && viewHolder.position == position) {
                 // Prefer a holder whose view is not hidden.
-                if (!rv.o.o(viewHolder.itemView)) {
+                if (!rv.childHelper.isHidden(viewHolder.itemView)) {
                     foundHolder = viewHolder;
                     break;
                 }
@@ -62,8 +61,7 @@ public final class AdapterUpdater {
         if (foundHolder == null) {
             return null;
         }
-        if (rv.o.o(foundHolder.itemView)) {
-            boolean flag = RecyclerView.I0;
+        if (rv.childHelper.isHidden(foundHolder.itemView)) {
             return null;
         }
         return foundHolder;
@@ -75,44 +73,44 @@ public final class AdapterUpdater {
      */
     public void markPositionsUpdated(int positionStart, int itemCount, Object payload) {
         RecyclerView rv = this.recyclerView;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
         int positionEnd = itemCount + positionStart;
         for (int i = 0; i < childCount; ++i) {
-            View child = rv.o.k(i);
-            RecyclerViewHolder viewHolder = RecyclerView.L(child);
+            View child = rv.childHelper.getUnfilteredChildAt(i);
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(child);
             if (viewHolder == null) continue;
-            if (viewHolder.q()) continue;
-            if (viewHolder.c < positionStart || viewHolder.c >= positionEnd) continue;
-            viewHolder.a(2);
+            if (viewHolder.shouldIgnore()) continue;
+            if (viewHolder.position < positionStart || viewHolder.position >= positionEnd) continue;
+            viewHolder.addFlags(2);
             // A null payload sets flag 1024, and after that no further payloads are collected for
             // that holder.
             if (payload == null) {
-                viewHolder.a(1024);
-            } else if ((viewHolder.j & 1024) == 0) {
-                if (viewHolder.k == null) {
-                    // l is a read-only view of k, created once together with it.
-                    viewHolder.k = new ArrayList();
-                    viewHolder.l = Collections.unmodifiableList(viewHolder.k);
+                viewHolder.addFlags(1024);
+            } else if ((viewHolder.flags & 1024) == 0) {
+                if (viewHolder.payloads == null) {
+                    // unmodifiedPayloads is a read-only view of payloads, created once together with it.
+                    viewHolder.payloads = new ArrayList();
+                    viewHolder.unmodifiedPayloads = Collections.unmodifiableList(viewHolder.payloads);
                 }
-                viewHolder.k.add(payload);
+                viewHolder.payloads.add(payload);
             }
-            ((LayoutParams)child.getLayoutParams()).c = true;
+            ((LayoutParams)child.getLayoutParams()).insetsDirty = true;
         }
 
-        RecyclerPool pool = rv.l;
+        Recycler recycler = rv.recycler;
 
-        ArrayList arrayList = pool.c;
-        // Walking from the end means a removal at i by pool.h can only shift entries already
-        // visited.
+        ArrayList arrayList = recycler.cachedViews;
+        // Walking from the end means a removal at i by recycler.recycleCachedViewAt can only shift
+        // entries already visited.
         for (int i = arrayList.size() - 1; i >= 0; --i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < positionStart) continue;
-            if (holder.c >= positionEnd) continue;
-            holder.a(2);
-            pool.h(i);
+            if (holder.position < positionStart) continue;
+            if (holder.position >= positionEnd) continue;
+            holder.addFlags(2);
+            recycler.recycleCachedViewAt(i);
         }
-        rv.t0 = true;
+        rv.itemsChanged = true;
     }
 
     /**
@@ -121,32 +119,32 @@ public final class AdapterUpdater {
      */
     public void offsetPositions(int positionStart, int itemCount) {
         RecyclerView rv = this.recyclerView;
-        int n = rv.o.l();
+        int n = rv.childHelper.getUnfilteredChildCount();
         for (int i = 0; i < n; ++i) {
-            RecyclerViewHolder viewHolder = RecyclerView.L(rv.o.k(i));
+            RecyclerViewHolder viewHolder = RecyclerView.getChildViewHolderInt(rv.childHelper.getUnfilteredChildAt(i));
             if (viewHolder == null) continue;
-            // Attached holders with q() are skipped, but the pooled holders below are not.
-            if (viewHolder.q()) continue;
-            if (viewHolder.c < positionStart) continue;
-            if (RecyclerView.J0) {
+            // Ignored attached holders are skipped, but the pooled holders below are not.
+            if (viewHolder.shouldIgnore()) continue;
+            if (viewHolder.position < positionStart) continue;
+            if (RecyclerView.DEBUG) {
                 viewHolder.toString();
             }
-            viewHolder.n(itemCount, false);
-            rv.p0.f = true;
+            viewHolder.offsetPosition(itemCount, false);
+            rv.state.structureChanged = true;
         }
-        ArrayList arrayList = rv.l.c;
+        ArrayList arrayList = rv.recycler.cachedViews;
         n = arrayList.size();
         for (int i = 0; i < n; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < positionStart) continue;
-            if (RecyclerView.J0) {
+            if (holder.position < positionStart) continue;
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
-            holder.n(itemCount, false);
+            holder.offsetPosition(itemCount, false);
         }
         rv.requestLayout();
-        rv.s0 = true;
+        rv.itemsAddedOrRemoved = true;
     }
 
     /**
@@ -168,30 +166,30 @@ public final class AdapterUpdater {
         }
 
         RecyclerView rv = this.recyclerView;
-        int childCount = rv.o.l();
+        int childCount = rv.childHelper.getUnfilteredChildCount();
 
         // ---------- Process ViewHolders in the visible layout ----------
         for (int i = 0; i < childCount; ++i) {
-            View child = rv.o.k(i);
-            RecyclerViewHolder holder = RecyclerView.L(child);
+            View child = rv.childHelper.getUnfilteredChildAt(i);
+            RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder == null) continue;
-            // Holders with q() are not skipped here, unlike in offsetPositions.
-            if (holder.c < start || holder.c > end) continue;
+            // Ignored holders are not skipped here, unlike in offsetPositions.
+            if (holder.position < start || holder.position > end) continue;
 
-            if (RecyclerView.J0) {
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
 
-            if (holder.c == fromPosition) {
-                holder.n(toPosition - fromPosition, false);
+            if (holder.position == fromPosition) {
+                holder.offsetPosition(toPosition - fromPosition, false);
             } else {
-                holder.n(direction, false);
+                holder.offsetPosition(direction, false);
             }
-            rv.p0.f = true;
+            rv.state.structureChanged = true;
         }
 
         // ---------- Process ViewHolders in the pool ----------
-        RecyclerPool pool = rv.l;
+        Recycler recycler = rv.recycler;
         // Same range and direction as above, now applied to pooled holders.
         final int start2, end2, delta2;
         if (fromPosition < toPosition) {
@@ -204,89 +202,86 @@ public final class AdapterUpdater {
             delta2 = 1;
         }
 
-        ArrayList arrayList = pool.c;
+        ArrayList arrayList = recycler.cachedViews;
         final int size = arrayList.size();
         for (int i = 0; i < size; ++i) {
             RecyclerViewHolder holder = (RecyclerViewHolder)arrayList.get(i);
             if (holder == null) continue;
-            if (holder.c < start2) continue;
-            if (holder.c > end2) continue;
-            if (holder.c == fromPosition) holder.n(toPosition - fromPosition, false);
-            else holder.n(delta2, false);
-            if (RecyclerView.J0) {
+            if (holder.position < start2) continue;
+            if (holder.position > end2) continue;
+            if (holder.position == fromPosition) holder.offsetPosition(toPosition - fromPosition, false);
+            else holder.offsetPosition(delta2, false);
+            if (RecyclerView.DEBUG) {
                 holder.toString();
             }
         }
 
         rv.requestLayout();
-        rv.s0 = true;
+        rv.itemsAddedOrRemoved = true;
     }
 
     /**
      * With no pre-layout info, or an unchanged position, the view starts fully transparent and is
-     * queued in animator.i. Otherwise animator.h decides from the old and new coordinates. rv.V()
-     * runs only when something was queued.
+     * queued in the animator's pending additions. Otherwise animator.animateMove decides from the old
+     * and new coordinates. rv.postAnimationRunner() runs only when something was queued.
      */
     public void animateAppearance(RecyclerViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         boolean requiresAnimation;
         RecyclerView rv = this.recyclerView;
-        holder.p(false);
-        od animator = (od)rv.U;
+        holder.setIsRecyclable(false);
+        DefaultItemAnimator animator = rv.itemAnimator;
 
         if (preInfo != null) {
-            int oldLeft = preInfo.a;
-            int newLeft = postInfo.a;
-            if (oldLeft != newLeft
-                    || preInfo.b != postInfo.b) {
-                boolean animate = animator.h(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
-                requiresAnimation = animate;
+            if (preInfo.left != postInfo.left
+                    || preInfo.top != postInfo.top) {
+                requiresAnimation = animator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
             } else {
-                animator.m(holder);
+                animator.resetAnimation(holder);
                 holder.itemView.setAlpha(0.0f);
-                animator.i.add(holder);
+                animator.pendingAdditions.add(holder);
                 requiresAnimation = true;
             }
         } else {
-            animator.m(holder);
+            animator.resetAnimation(holder);
             holder.itemView.setAlpha(0.0f);
-            animator.i.add(holder);
+            animator.pendingAdditions.add(holder);
             requiresAnimation = true;
         }
         if (requiresAnimation) {
-            rv.V();
+            rv.postAnimationRunner();
         }
     }
 
     /**
      * Without postInfo, the view's current left and top serve as the target position.
      */
-    public void animatePersistence(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
-        boolean persistChangeAnimated;
+    public void animateDisappearance(RecyclerViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+        boolean requiresAnimation;
         RecyclerView rv = this.recyclerView;
-        rv.l.m(viewHolder);
-        rv.h(viewHolder);
-        viewHolder.p(false);
-        od animator = (od)rv.U;
+        rv.recycler.unscrapView(viewHolder);
+        rv.addAnimatingView(viewHolder);
+        viewHolder.setIsRecyclable(false);
+        DefaultItemAnimator animator = rv.itemAnimator;
 
-        int oldLeft = preInfo.a;
-        int oldTop = preInfo.b;
+        int oldLeft = preInfo.left;
+        int oldTop = preInfo.top;
         View disappearingItemView = viewHolder.itemView;
-        int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.a;
-        int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.b;
-        // Holders with j(), or with no movement, skip the move and are queued in animator's h
-        // list.
-        if (viewHolder.j() || oldLeft == newLeft && oldTop == newTop) {
-            animator.m(viewHolder);
-            animator.h.add(viewHolder);
-            persistChangeAnimated = true;
+        int newLeft = postInfo == null ? disappearingItemView.getLeft() : postInfo.left;
+        int newTop = postInfo == null ? disappearingItemView.getTop() : postInfo.top;
+        // Invalid holders, or ones with no movement, skip the move and are queued in animator's
+        // pending removals.
+        if (viewHolder.isInvalid() || oldLeft == newLeft && oldTop == newTop) {
+            animator.resetAnimation(viewHolder);
+            animator.pendingRemovals.add(viewHolder);
+            requiresAnimation = true;
         } else {
-            // The view is placed at its new position with its size kept before animator.h receives
-            // both old and new coordinates.
+            // The view is placed at its new position with its size kept before animator.animateMove
+            // receives both old and new coordinates.
             disappearingItemView.layout(newLeft, newTop, disappearingItemView.getWidth() + newLeft, viewHolder.itemView.getHeight() + newTop);
-            persistChangeAnimated = animator.h(viewHolder, oldLeft, oldTop, newLeft, newTop);
+            requiresAnimation = animator.animateMove(viewHolder, oldLeft, oldTop, newLeft, newTop);
         }
-        if (persistChangeAnimated) {
-            rv.V();
+        if (requiresAnimation) {
+            rv.postAnimationRunner();
         }
     }
 
@@ -295,10 +290,10 @@ public final class AdapterUpdater {
      * view is removed.
      */
     public void removeChild(int n) {
-        ViewGroup rv = (ViewGroup)this.recyclerView;
+        ViewGroup rv = this.recyclerView;
         View v = rv.getChildAt(n);
         if (v != null) {
-            RecyclerViewHolder holder = RecyclerView.L(v);
+            RecyclerViewHolder holder = RecyclerView.getChildViewHolderInt(v);
             if (holder != null && this.recyclerView.getAdapter() != null) {
                 this.recyclerView.getAdapter().onViewDetachedFromWindow(holder);
             }

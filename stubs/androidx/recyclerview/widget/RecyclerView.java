@@ -12,14 +12,12 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerPool;
+import unnamed.Recycler;
 import unnamed.RecyclerViewHolder;
 import unnamed.State;
-import unnamed.od;
 
 public class RecyclerView extends ScrollView {
-    public static boolean I0;
-    public static boolean J0;
+    public static boolean DEBUG;
 
     /**
      * The one scrolling child; the layout manager puts the rows in it.
@@ -30,13 +28,13 @@ public class RecyclerView extends ScrollView {
      */
     public final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
     private RecyclerAdapter adapter;
-    public LayoutManager w;
-    public final ChildHelper o = new ChildHelper();
-    public final RecyclerPool l = new RecyclerPool();
-    public final State p0 = new State();
-    public od U;
-    public boolean s0;
-    public boolean t0;
+    public LayoutManager layout;
+    public final ChildHelper childHelper = new ChildHelper();
+    public final Recycler recycler = new Recycler();
+    public final State state = new State();
+    public DefaultItemAnimator itemAnimator;
+    public boolean itemsAddedOrRemoved;
+    public boolean itemsChanged;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +47,8 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setItemAnimator(od animator) {
-        U = animator;
+    public void setItemAnimator(DefaultItemAnimator animator) {
+        itemAnimator = animator;
     }
 
     public RecyclerAdapter getAdapter() {
@@ -68,15 +66,15 @@ public class RecyclerView extends ScrollView {
     }
 
     public LayoutManager getLayoutManager() {
-        return w;
+        return layout;
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        if (w != null) w.recyclerView = null;
-        w = layoutManager;
+        if (layout != null) layout.recyclerView = null;
+        layout = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
-            layoutManager.n = getWidth();
+            layoutManager.width = getWidth();
         }
         relayout();
     }
@@ -86,9 +84,9 @@ public class RecyclerView extends ScrollView {
         // The layout manager learns the width; a new width places the rows again, so a grid can
         // fit its span count to it.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (w != null && w.n != width) {
-            w.n = width;
-            w.b0(l, p0);
+        if (layout != null && layout.width != width) {
+            layout.width = width;
+            layout.onLayoutChildren(recycler, state);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -123,18 +121,18 @@ public class RecyclerView extends ScrollView {
 
     public final void bind(int position) {
         RecyclerViewHolder holder = holders.get(position);
-        holder.c = position;
+        holder.position = position;
         adapter.onBindViewHolder(holder, position);
     }
 
     public final void renumber() {
-        for (int i = 0; i < holders.size(); i++) holders.get(i).c = i;
+        for (int i = 0; i < holders.size(); i++) holders.get(i).position = i;
     }
 
     // Without a layout manager no row is shown.
     public final void relayout() {
-        if (w != null) {
-            w.b0(l, p0);
+        if (layout != null) {
+            layout.onLayoutChildren(recycler, state);
         } else {
             content.removeAllViews();
         }
@@ -146,7 +144,7 @@ public class RecyclerView extends ScrollView {
     }
 
     // The holder of a row view, found in the list that shows it.
-    public static RecyclerViewHolder L(View view) {
+    public static RecyclerViewHolder getChildViewHolderInt(View view) {
         for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
             if (parent instanceof RecyclerView) {
                 for (RecyclerViewHolder holder : ((RecyclerView) parent).holders) {
@@ -158,56 +156,56 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    public void V() {
+    public void postAnimationRunner() {
     }
 
-    public void h(RecyclerViewHolder holder) {
+    public void addAnimatingView(RecyclerViewHolder holder) {
     }
 
     /**
      * The rows as the item animator sees them: every holder's view, none hidden.
      */
     public final class ChildHelper {
-        public int l() {
+        public int getUnfilteredChildCount() {
             return holders.size();
         }
 
-        public View k(int index) {
+        public View getUnfilteredChildAt(int index) {
             return holders.get(index).itemView;
         }
 
-        public boolean o(View view) {
+        public boolean isHidden(View view) {
             return false;
         }
     }
 
     /**
-     * Places the holders' views in the list (b0). n is the list's width.
+     * Places the holders' views in the list (onLayoutChildren). width is the list's width.
      */
     public abstract static class LayoutManager {
         public RecyclerView recyclerView;
-        public int n;
+        public int width;
 
-        public abstract void b0(RecyclerPool recycler, State state);
+        public abstract void onLayoutChildren(Recycler recycler, State state);
 
-        public final int C() {
+        public final int getPaddingLeft() {
             return recyclerView.getPaddingLeft();
         }
 
-        public final int D() {
+        public final int getPaddingRight() {
             return recyclerView.getPaddingRight();
         }
 
-        public void W(int positionStart, int itemCount) {
+        public void onItemsAdded(int positionStart, int itemCount) {
         }
 
-        public void Z(int positionStart, int itemCount) {
+        public void onItemsRemoved(int positionStart, int itemCount) {
         }
 
-        public void a0(int positionStart, int itemCount) {
+        public void onItemsUpdated(int positionStart, int itemCount) {
         }
 
-        public void Y(int from, int to) {
+        public void onItemsMoved(int from, int to) {
         }
     }
 }
