@@ -13,7 +13,7 @@ public final class PlaybackLifecycle {
             activity.hideSystemUi();
         }
         if (activity.player != null && !activity.released && !activity.finishing) {
-            activity.player.Q(true);
+            activity.player.setPlayWhenReady(true);
         }
     }
 

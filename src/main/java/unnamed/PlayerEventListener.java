@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.melrerix.app.PlayerActivity;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Listens to PlayerActivity's player: an error asks for a retry, which works out its own delay,
  * and reaching ready clears the stall.
  */
-public final class PlayerEventListener implements Nh.Listener {
+public final class PlayerEventListener implements ExoPlayer.Listener {
     public final PlayerActivity activity;
 
     public PlayerEventListener(PlayerActivity activity) {
@@ -19,8 +20,8 @@ public final class PlayerEventListener implements Nh.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // 3 is ready; buffering and idle change nothing here
-        if (state == 3) {
+        // Buffering and idle change nothing here
+        if (state == ExoPlayer.STATE_READY) {
             activity.stalled = false;
             activity.playbackStarted = true;
         }

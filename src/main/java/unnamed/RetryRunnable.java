@@ -54,8 +54,8 @@ public final class RetryRunnable implements Runnable {
             a.finish();
             return;
         }
-        a.player.O(source);
-        a.player.I();
-        a.player.Q(true);
+        a.player.setMediaSource(source);
+        a.player.prepare();
+        a.player.setPlayWhenReady(true);
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.Nh;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public class PlayerView extends FrameLayout {
 
@@ -19,7 +19,7 @@ public class PlayerView extends FrameLayout {
         void onFullscreenButtonClick(boolean isFullScreen);
     }
 
-    public Nh player;
+    public ExoPlayer player;
     public int resizeMode;
     public boolean fullscreen;
     public boolean showNextButton;
@@ -39,7 +39,7 @@ public class PlayerView extends FrameLayout {
         controller = findViewById(getResources().getIdentifier("exo_controller", "id", getContext().getPackageName()));
     }
 
-    public void setPlayer(Nh player) {
+    public void setPlayer(ExoPlayer player) {
         this.player = player;
     }
 

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -48,10 +49,9 @@ import org.json.JSONObject;
 import unnamed.Bd;
 import unnamed.RetryDelayPolicy;
 import unnamed.ChannelClickListener;
-import unnamed.Ch;
 import unnamed.ConnectivityCallback;
 import unnamed.InsetsHelper;
-import unnamed.Nh;
+import unnamed.InstanceSupplier;
 import unnamed.PlaybackLifecycle;
 import unnamed.PlayerControlsListener;
 import unnamed.PlayerEventListener;
@@ -79,14 +79,13 @@ import unnamed.rs;
 import unnamed.td;
 import unnamed.w6;
 import unnamed.wb;
-import unnamed.yd;
 import unnamed.z5;
 
 public class PlayerActivity extends Activity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public Nh player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
     public int currentIndex = 0;
@@ -542,22 +541,22 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            Ch builder = new Ch(this);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
-            w6.j(!builder.v);
-            builder.e = new yd(2, renderersFactory);
-            w6.j(!builder.v);
-            builder.f = new yd(1, loadControl);
-            w6.j(!builder.v);
-            builder.v = true;
+            w6.j(!builder.buildCalled);
+            builder.renderersFactorySupplier = new InstanceSupplier(2, renderersFactory);
+            w6.j(!builder.buildCalled);
+            builder.loadControlSupplier = new InstanceSupplier(1, loadControl);
+            w6.j(!builder.buildCalled);
+            builder.buildCalled = true;
 
             int sdkInt = gI.a;
 
-            player = new Nh(builder);
+            player = new ExoPlayer(builder);
 
             playerView.setPlayer(player);
 
-            player.u.a(
+            player.listeners.add(
                     new PlayerEventListener(this)
             );
 
@@ -581,22 +580,22 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            player.O(mediaSource);
+            player.setMediaSource(mediaSource);
 
             if (isVpnActive()) {
                 exitForVpn();
                 return;
             }
 
-            player.I();
+            player.prepare();
 
             if (isVpnActive()) {
                 exitForVpn();
                 return;
             }
 
-            player.Q(true);
-            player.Q(true);
+            player.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
 
         } catch (Exception e) {
             loading = false;
@@ -913,18 +912,18 @@ public class PlayerActivity extends Activity {
             base = sourceUrls.get(0);
         }
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p == null) {
             return base;
         }
 
         try {
-            eG timeline = p.x();
+            eG timeline = p.getCurrentTimeline();
             os item = null;
 
             if (!timeline.q()) {
-                item = timeline.n(p.s(), (dG) p.j, 0L).c;
+                item = timeline.n(p.getCurrentMediaItemIndex(), (dG) p.window, 0L).c;
             }
 
             if (item != null) {
@@ -1165,11 +1164,11 @@ public class PlayerActivity extends Activity {
     public final void onStop() {
         super.onStop();
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p != null && !released) {
             try {
-                p.Q(false);
+                p.setPlayWhenReady(false);
             } catch (Exception ignored) {
             }
         }
@@ -1242,11 +1241,11 @@ public class PlayerActivity extends Activity {
 
         stalled = false;
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p != null) {
             try {
-                p.Q(
+                p.setPlayWhenReady(
                         false
                 );
             } catch (Exception ignored) {
@@ -1254,23 +1253,23 @@ public class PlayerActivity extends Activity {
 
             // Stop playback and reset the current cues
             try {
-                Nh current = player;
-                current.a0();
-                current.J.c(1, current.A());
-                current.U(null);
+                ExoPlayer current = player;
+                current.verifyApplicationThread();
+                current.audioFocusManager.updateAudioFocus(1, current.getPlayWhenReady());
+                current.stopInternal(null);
                 Object emptyCues = wb.b;
                 ImmutableList cues = ImmutableList.of();
-                long positionUs = current.o0.s;
-                current.i0 = new wb(cues);
+                long positionUs = current.playbackInfo.positionUs;
+                current.currentCueGroup = new wb(cues);
             } catch (Exception ignored) {
             }
 
             try {
-                player.a();
+                player.stop();
             } catch (Exception ignored) {
             }
 
-            // The view is detached before J() and before the field is cleared.
+            // The view is detached before release() and before the field is cleared.
             if (playerView != null) {
                 try {
                     playerView.setPlayer(null);
@@ -1279,7 +1278,7 @@ public class PlayerActivity extends Activity {
             }
 
             try {
-                player.J();
+                player.release();
             } catch (Exception ignored) {
             }
 

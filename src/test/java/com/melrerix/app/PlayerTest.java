@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ContentServer;
-import unnamed.Nh;
 
 /**
  * Job 6: a channel tap opens the player, which requests its source through the content stand-in;
@@ -80,7 +81,7 @@ public class PlayerTest {
 
     PlayerActivity play(Intent intent) {
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        TestSupport.runUntil(() -> a.player == null || a.player.state != Nh.STATE_BUFFERING, 10000);
+        TestSupport.runUntil(() -> a.player == null || a.player.state != ExoPlayer.STATE_BUFFERING, 10000);
         return a;
     }
 
@@ -105,7 +106,7 @@ public class PlayerTest {
 
         requests.clear();
         PlayerActivity a = play(started);
-        assertEquals(Nh.STATE_READY, a.player.state);
+        assertEquals(ExoPlayer.STATE_READY, a.player.state);
         assertTrue(a.playbackStarted);
         assertEquals(Arrays.asList("/live.m3u8 StreamBox/1.0 no-cache"), requests);
         assertEquals(View.GONE, a.streamButtonsContainer.getVisibility());
@@ -125,7 +126,7 @@ public class PlayerTest {
         assertTrue(requests.get(0).startsWith("/a.m3u8 "));
 
         buttons.getChildAt(1).performClick();
-        assertTrue(TestSupport.runUntil(() -> a.player.state == Nh.STATE_READY, 10000));
+        assertTrue(TestSupport.runUntil(() -> a.player.state == ExoPlayer.STATE_READY, 10000));
         assertEquals(1, a.currentIndex);
         assertEquals(base + "b.m3u8", a.resolveCurrentUrl());
         assertEquals(2, requests.size());
@@ -141,7 +142,7 @@ public class PlayerTest {
         assertEquals(Arrays.asList(base + "a.m3u8", base + "b.m3u8"), a.sourceUrls);
         assertEquals(Arrays.asList("Two", "Source 10"), a.sourceNames);
         assertEquals(2, a.streamButtonsContainer.getChildCount());
-        assertEquals(Nh.STATE_READY, a.player.state);
+        assertEquals(ExoPlayer.STATE_READY, a.player.state);
     }
 
     @Test
@@ -150,9 +151,9 @@ public class PlayerTest {
         // When each error was reported and when the retry it scheduled started loading
         List<Long> errors = new ArrayList<>();
         List<Long> loads = new ArrayList<>();
-        a.player.u.a(new Nh.Listener() {
+        a.player.listeners.add(new ExoPlayer.Listener() {
             public void onPlaybackStateChanged(int state) {
-                if (state == Nh.STATE_BUFFERING) loads.add(SystemClock.uptimeMillis());
+                if (state == ExoPlayer.STATE_BUFFERING) loads.add(SystemClock.uptimeMillis());
             }
 
             public void onPlayerError(Exception error) {

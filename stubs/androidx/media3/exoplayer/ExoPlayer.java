@@ -1,6 +1,7 @@
-// Stand-in for Media3's ExoPlayer: it requests the source's URL through the source's data source and tells its listeners ready or an error; it decodes nothing.
-package unnamed;
+// Stand-in for Media3's ExoPlayer and its Builder: the player requests the source's URL through the source's data source and tells its listeners ready or an error; it decodes nothing.
+package androidx.media3.exoplayer;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,7 +10,27 @@ import com.google.common.collect.ImmutableList;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class Nh {
+import unnamed.ElementBuffer;
+import unnamed.InstanceSupplier;
+import unnamed.dG;
+import unnamed.eG;
+import unnamed.w6;
+import unnamed.wb;
+import unnamed.z5;
+
+public final class ExoPlayer {
+
+    /** ExoPlayer.Builder: supplies the renderers factory and the load control; buildCalled marks it built. */
+    public static final class Builder {
+        public final Context context;
+        public InstanceSupplier renderersFactorySupplier;
+        public InstanceSupplier loadControlSupplier;
+        public boolean buildCalled;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+    }
 
     /** Player.Listener: what the player reports. */
     public interface Listener {
@@ -19,38 +40,38 @@ public final class Nh {
     }
 
     /** The player's ListenerSet. */
-    public static final class Listeners {
+    public static final class ListenerSet {
         public final ArrayList<Listener> list = new ArrayList<>();
 
-        public final void a(Listener listener) {
+        public final void add(Listener listener) {
             list.add(listener);
         }
     }
 
-    /** AudioFocusManager; the stand-in plays no sound, so it holds no focus. */
-    public static final class AudioFocus {
-        /** updateAudioFocus: answers play (1) or wait (0). */
-        public final int c(int playerState, boolean playWhenReady) {
+    /** The stand-in plays no sound, so it holds no audio focus. */
+    public static final class AudioFocusManager {
+        /** Answers play (1) or wait (0). */
+        public final int updateAudioFocus(int playerState, boolean playWhenReady) {
             return playWhenReady ? 1 : 0;
         }
     }
 
-    /** PlaybackInfo: s is the position in microseconds; nothing plays, so it stays 0. */
+    /** The position in microseconds; nothing plays, so it stays 0. */
     public static final class PlaybackInfo {
-        public long s;
+        public long positionUs;
     }
 
     public static final int STATE_IDLE = 1;
     public static final int STATE_BUFFERING = 2;
     public static final int STATE_READY = 3;
 
-    public final Ch builder;
+    public final Builder builder;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Listeners u = new Listeners();
-    public final AudioFocus J = new AudioFocus();
-    public final PlaybackInfo o0 = new PlaybackInfo();
-    public final dG j = new dG();
-    public wb i0 = wb.b;
+    public final ListenerSet listeners = new ListenerSet();
+    public final AudioFocusManager audioFocusManager = new AudioFocusManager();
+    public final PlaybackInfo playbackInfo = new PlaybackInfo();
+    public final dG window = new dG();
+    public wb currentCueGroup = wb.b;
 
     public z5 source;
     public boolean playWhenReady;
@@ -61,26 +82,24 @@ public final class Nh {
     public int load;
     public boolean released;
 
-    public Nh(Ch builder) {
+    public ExoPlayer(Builder builder) {
         this.builder = builder;
     }
 
-    /** verifyApplicationThread */
-    public final void a0() {
+    public final void verifyApplicationThread() {
         w6.j(Looper.myLooper() == handler.getLooper());
     }
 
-    /** setMediaSource */
-    public final void O(z5 mediaSource) {
-        a0();
+    public final void setMediaSource(z5 mediaSource) {
+        verifyApplicationThread();
         source = mediaSource;
         errorCount = 0;
         load++;
     }
 
-    /** prepare: requests the source's URL on a background thread and reports the answer on the main thread. */
-    public final void I() {
-        a0();
+    /** Requests the source's URL on a background thread and reports the answer on the main thread. */
+    public final void prepare() {
+        verifyApplicationThread();
         if (source == null || released) {
             return;
         }
@@ -128,60 +147,57 @@ public final class Nh {
                 return;
             }
             state = STATE_IDLE;
-            for (Listener listener : new ArrayList<>(u.list)) {
+            for (Listener listener : new ArrayList<>(listeners.list)) {
                 listener.onPlayerError(failure);
             }
         }, delay);
     }
 
     public final void tellState(int newState) {
-        for (Listener listener : new ArrayList<>(u.list)) {
+        for (Listener listener : new ArrayList<>(listeners.list)) {
             listener.onPlaybackStateChanged(newState);
         }
     }
 
-    /** setPlayWhenReady */
-    public final void Q(boolean playWhenReady) {
-        a0();
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
         this.playWhenReady = playWhenReady;
     }
 
-    /** getPlayWhenReady */
-    public final boolean A() {
+    public final boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** stopInternal: drops the running load and goes idle. */
-    public final void U(Exception error) {
+    /** Drops the running load and goes idle. */
+    public final void stopInternal(Exception error) {
         load++;
         state = STATE_IDLE;
     }
 
-    /** stop */
-    public final void a() {
-        a0();
-        J.c(STATE_IDLE, A());
-        U(null);
-        i0 = new wb(ImmutableList.of());
+    public final void stop() {
+        verifyApplicationThread();
+        audioFocusManager.updateAudioFocus(STATE_IDLE, getPlayWhenReady());
+        stopInternal(null);
+        currentCueGroup = new wb(ImmutableList.of());
     }
 
-    /** release: no listener hears from the player again. */
-    public final void J() {
-        a0();
+    /** No listener hears from the player again. */
+    public final void release() {
+        verifyApplicationThread();
         load++;
         released = true;
         state = STATE_IDLE;
-        u.list.clear();
+        listeners.list.clear();
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** getCurrentTimeline: the current source's item, or none. */
-    public final eG x() {
+    /** The current source's item, or none. */
+    public final eG getCurrentTimeline() {
         return new eG(source != null ? source.a : null);
     }
 
-    /** getCurrentMediaItemIndex: the player holds one item. */
-    public final int s() {
+    /** The player holds one item. */
+    public final int getCurrentMediaItemIndex() {
         return 0;
     }
 }
