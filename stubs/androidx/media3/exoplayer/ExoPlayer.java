@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Assertions;
+
 import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
@@ -12,10 +16,6 @@ import java.util.ArrayList;
 
 import unnamed.ElementBuffer;
 import unnamed.InstanceSupplier;
-import unnamed.dG;
-import unnamed.eG;
-import unnamed.w6;
-import unnamed.wb;
 import unnamed.z5;
 
 public final class ExoPlayer {
@@ -70,8 +70,8 @@ public final class ExoPlayer {
     public final ListenerSet listeners = new ListenerSet();
     public final AudioFocusManager audioFocusManager = new AudioFocusManager();
     public final PlaybackInfo playbackInfo = new PlaybackInfo();
-    public final dG window = new dG();
-    public wb currentCueGroup = wb.b;
+    public final Timeline.Window window = new Timeline.Window();
+    public CueGroup currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
 
     public z5 source;
     public boolean playWhenReady;
@@ -87,7 +87,7 @@ public final class ExoPlayer {
     }
 
     public final void verifyApplicationThread() {
-        w6.j(Looper.myLooper() == handler.getLooper());
+        Assertions.checkState(Looper.myLooper() == handler.getLooper());
     }
 
     public final void setMediaSource(z5 mediaSource) {
@@ -178,7 +178,7 @@ public final class ExoPlayer {
         verifyApplicationThread();
         audioFocusManager.updateAudioFocus(STATE_IDLE, getPlayWhenReady());
         stopInternal(null);
-        currentCueGroup = new wb(ImmutableList.of());
+        currentCueGroup = new CueGroup(ImmutableList.of(), playbackInfo.positionUs);
     }
 
     /** No listener hears from the player again. */
@@ -192,8 +192,8 @@ public final class ExoPlayer {
     }
 
     /** The current source's item, or none. */
-    public final eG getCurrentTimeline() {
-        return new eG(source != null ? source.a : null);
+    public final Timeline getCurrentTimeline() {
+        return new Timeline(source != null ? source.a : null);
     }
 
     /** The player holds one item. */

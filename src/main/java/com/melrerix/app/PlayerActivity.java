@@ -27,6 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -59,11 +63,8 @@ import unnamed.R2;
 import unnamed.RetryRunnable;
 import unnamed.SortComparator;
 import unnamed.bd;
-import unnamed.dG;
 import unnamed.ds;
-import unnamed.eG;
 import unnamed.fs;
-import unnamed.gI;
 import unnamed.gs;
 import unnamed.hs;
 import unnamed.ig;
@@ -77,8 +78,6 @@ import unnamed.os;
 import unnamed.qc;
 import unnamed.rs;
 import unnamed.td;
-import unnamed.w6;
-import unnamed.wb;
 import unnamed.z5;
 
 public class PlayerActivity extends Activity {
@@ -543,14 +542,14 @@ public class PlayerActivity extends Activity {
 
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
-            w6.j(!builder.buildCalled);
+            Assertions.checkState(!builder.buildCalled);
             builder.renderersFactorySupplier = new InstanceSupplier(2, renderersFactory);
-            w6.j(!builder.buildCalled);
+            Assertions.checkState(!builder.buildCalled);
             builder.loadControlSupplier = new InstanceSupplier(1, loadControl);
-            w6.j(!builder.buildCalled);
+            Assertions.checkState(!builder.buildCalled);
             builder.buildCalled = true;
 
-            int sdkInt = gI.a;
+            int sdkInt = Util.SDK_INT;
 
             player = new ExoPlayer(builder);
 
@@ -919,11 +918,11 @@ public class PlayerActivity extends Activity {
         }
 
         try {
-            eG timeline = p.getCurrentTimeline();
+            Timeline timeline = p.getCurrentTimeline();
             os item = null;
 
-            if (!timeline.q()) {
-                item = timeline.n(p.getCurrentMediaItemIndex(), (dG) p.window, 0L).c;
+            if (!timeline.isEmpty()) {
+                item = timeline.getWindow(p.getCurrentMediaItemIndex(), (Timeline.Window) p.window, 0L).mediaItem;
             }
 
             if (item != null) {
@@ -1009,7 +1008,7 @@ public class PlayerActivity extends Activity {
             ls requestMetadata = ls.a;
             Uri uri = Uri.parse(itemUrl);
 
-            w6.j(drmBuilder.b == null || drmBuilder.a != null);
+            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
 
             ks localConfiguration;
 
@@ -1257,10 +1256,10 @@ public class PlayerActivity extends Activity {
                 current.verifyApplicationThread();
                 current.audioFocusManager.updateAudioFocus(1, current.getPlayWhenReady());
                 current.stopInternal(null);
-                Object emptyCues = wb.b;
+                Object emptyCues = CueGroup.EMPTY_TIME_ZERO;
                 ImmutableList cues = ImmutableList.of();
                 long positionUs = current.playbackInfo.positionUs;
-                current.currentCueGroup = new wb(cues);
+                current.currentCueGroup = new CueGroup(cues, positionUs);
             } catch (Exception ignored) {
             }
 

@@ -1,0 +1,28 @@
+// Stand-in for Media3's Timeline and its Window: the player's one item, or none.
+package androidx.media3.common;
+
+import unnamed.os;
+
+public final class Timeline {
+
+    /** The window's media item. */
+    public static final class Window {
+        public os mediaItem;
+    }
+
+    public final os mediaItem;
+
+    public Timeline(os item) {
+        this.mediaItem = item;
+    }
+
+    public final boolean isEmpty() {
+        return mediaItem == null;
+    }
+
+    /** Fills the window with the item. */
+    public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+        window.mediaItem = mediaItem;
+        return window;
+    }
+}
