@@ -1,6 +1,8 @@
 // Stand-in for Media3's DefaultMediaSourceFactory: makes a media source from a media item, its data source and load-error policy.
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+
 public final class Bd {
     public final R2 a;
     public BackoffPolicy b;
@@ -14,7 +16,7 @@ public final class Bd {
         this.b = policy;
     }
 
-    public final z5 e(os mediaItem) {
+    public final z5 e(MediaItem mediaItem) {
         return new z5(mediaItem, a, b);
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for Media3's Timeline and its Window: the player's one item, or none.
 package androidx.media3.common;
 
-import unnamed.os;
-
 public final class Timeline {
 
     /** The window's media item. */
     public static final class Window {
-        public os mediaItem;
+        public MediaItem mediaItem;
     }
 
-    public final os mediaItem;
+    public final MediaItem mediaItem;
 
-    public Timeline(os item) {
+    public Timeline(MediaItem item) {
         this.mediaItem = item;
     }
 

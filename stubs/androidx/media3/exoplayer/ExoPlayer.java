@@ -111,7 +111,7 @@ public final class ExoPlayer {
             int code = -1;
             IOException error = null;
             try {
-                code = src.b.open(src.a.b.a);
+                code = src.b.open(src.a.localConfiguration.uri);
             } catch (IOException e) {
                 error = e;
             }

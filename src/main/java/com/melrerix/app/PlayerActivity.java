@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Assertions;
@@ -63,20 +65,10 @@ import unnamed.R2;
 import unnamed.RetryRunnable;
 import unnamed.SortComparator;
 import unnamed.bd;
-import unnamed.ds;
-import unnamed.fs;
-import unnamed.gs;
-import unnamed.hs;
 import unnamed.ig;
-import unnamed.is;
 import unnamed.je;
-import unnamed.js;
-import unnamed.ks;
-import unnamed.ls;
 import unnamed.oj;
-import unnamed.os;
 import unnamed.qc;
-import unnamed.rs;
 import unnamed.td;
 import unnamed.z5;
 
@@ -919,18 +911,18 @@ public class PlayerActivity extends Activity {
 
         try {
             Timeline timeline = p.getCurrentTimeline();
-            os item = null;
+            MediaItem item = null;
 
             if (!timeline.isEmpty()) {
                 item = timeline.getWindow(p.getCurrentMediaItemIndex(), (Timeline.Window) p.window, 0L).mediaItem;
             }
 
             if (item != null) {
-                ks localConfiguration =
-                        item.b;
+                MediaItem.LocalConfiguration localConfiguration =
+                        item.localConfiguration;
 
                 if (localConfiguration != null) {
-                    Uri uri = localConfiguration.a;
+                    Uri uri = localConfiguration.uri;
 
                     if (uri != null
                             && uri.toString().trim().length() > 0) {
@@ -995,28 +987,28 @@ public class PlayerActivity extends Activity {
                 loadErrorHandlingPolicy
         );
 
-        os mediaItem;
+        MediaItem mediaItem;
 
         if (trimmedUrl != null && !trimmedUrl.trim().isEmpty()) {
             String itemUrl = trimmedUrl.trim();
 
-            ds clippingBuilder = new ds();
-            gs drmBuilder = new gs();
+            MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
             List streamKeys = Collections.emptyList();
             ImmutableList subtitles = ImmutableList.of();
-            is liveBuilder = new is();
-            ls requestMetadata = ls.a;
+            MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+            MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
             Uri uri = Uri.parse(itemUrl);
 
-            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
+            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
 
-            ks localConfiguration;
+            MediaItem.LocalConfiguration localConfiguration;
 
             if (uri != null) {
-                localConfiguration = new ks(
+                localConfiguration = new MediaItem.LocalConfiguration(
                         uri,
                         null,
-                        drmBuilder.a != null ? new hs(drmBuilder) : null,
+                        drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null,
                         streamKeys,
                         null,
                         subtitles,
@@ -1027,12 +1019,12 @@ public class PlayerActivity extends Activity {
                 localConfiguration = null;
             }
 
-            mediaItem = new os(
+            mediaItem = new MediaItem(
                     "",
-                    new fs(clippingBuilder),
+                    new MediaItem.ClippingProperties(clippingBuilder),
                     localConfiguration,
-                    new js(liveBuilder),
-                    rs.I,
+                    new MediaItem.LiveConfiguration(liveBuilder),
+                    MediaMetadata.EMPTY,
                     requestMetadata
             );
         } else {

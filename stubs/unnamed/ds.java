@@ -1,5 +1,0 @@
-// Stand-in for Media3's MediaItem.ClippingConfiguration.Builder.
-package unnamed;
-
-public final class ds {
-}
