@@ -2,12 +2,13 @@
 package unnamed;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
 
 public final class Bd {
-    public final R2 a;
+    public final DefaultDataSource.Factory a;
     public BackoffPolicy b;
 
-    public Bd(R2 dataSourceFactory) {
+    public Bd(DefaultDataSource.Factory dataSourceFactory) {
         this.a = dataSourceFactory;
     }
 

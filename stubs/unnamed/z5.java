@@ -2,13 +2,14 @@
 package unnamed;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
 
 public final class z5 {
     public final MediaItem a;
-    public final R2 b;
+    public final DefaultDataSource.Factory b;
     public final BackoffPolicy c;
 
-    public z5(MediaItem mediaItem, R2 dataSourceFactory, BackoffPolicy policy) {
+    public z5(MediaItem mediaItem, DefaultDataSource.Factory dataSourceFactory, BackoffPolicy policy) {
         this.a = mediaItem;
         this.b = dataSourceFactory;
         this.c = policy;

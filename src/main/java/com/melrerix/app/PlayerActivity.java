@@ -33,6 +33,9 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -61,13 +64,10 @@ import unnamed.InstanceSupplier;
 import unnamed.PlaybackLifecycle;
 import unnamed.PlayerControlsListener;
 import unnamed.PlayerEventListener;
-import unnamed.R2;
 import unnamed.RetryRunnable;
 import unnamed.SortComparator;
-import unnamed.bd;
 import unnamed.ig;
 import unnamed.je;
-import unnamed.oj;
 import unnamed.qc;
 import unnamed.td;
 import unnamed.z5;
@@ -453,12 +453,12 @@ public class PlayerActivity extends Activity {
         );
 
         // These request properties are filled in but not handed on
-        oj requestProperties = new oj(7);
+        HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties(7);
 
         synchronized (requestProperties) {
-            requestProperties.l = null;
-            ((HashMap) requestProperties.k).clear();
-            ((HashMap) requestProperties.k).putAll(headers);
+            requestProperties.requestPropertiesSnapshot = null;
+            ((HashMap) requestProperties.requestProperties).clear();
+            ((HashMap) requestProperties.requestProperties).putAll(headers);
         }
 
         int minBufferMs = 15_000;
@@ -964,18 +964,18 @@ public class PlayerActivity extends Activity {
         // 20, while this value of 60 goes to the load error policy.
         int retryCount = 60;
 
-        bd httpFactory = new bd(0);
-        httpFactory.n = userAgent;
-        httpFactory.j = connectTimeoutMs;
-        httpFactory.k = readTimeoutMs;
-        httpFactory.l = true;
-        httpFactory.d(Collections.singletonMap(
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory(0);
+        httpFactory.userAgent = userAgent;
+        httpFactory.connectTimeoutMs = connectTimeoutMs;
+        httpFactory.readTimeoutMs = readTimeoutMs;
+        httpFactory.allowCrossProtocolRedirects = true;
+        httpFactory.setDefaultRequestProperties(Collections.singletonMap(
                 "Cache-Control",
                 "no-cache"
         ));
 
-        R2 dataSourceFactory =
-                new R2(this, httpFactory);
+        DefaultDataSource.Factory dataSourceFactory =
+                new DefaultDataSource.Factory(this, httpFactory);
 
         RetryDelayPolicy loadErrorHandlingPolicy =
                 new RetryDelayPolicy(retryCount);
@@ -1043,18 +1043,18 @@ public class PlayerActivity extends Activity {
         } catch (Exception ignored) {
             // Retry once with a freshly built factory
             try {
-                bd retryHttpFactory = new bd(0);
-                retryHttpFactory.n = userAgent;
-                retryHttpFactory.j = connectTimeoutMs;
-                retryHttpFactory.k = readTimeoutMs;
-                retryHttpFactory.l = true;
-                retryHttpFactory.d(Collections.singletonMap(
+                DefaultHttpDataSource.Factory retryHttpFactory = new DefaultHttpDataSource.Factory(0);
+                retryHttpFactory.userAgent = userAgent;
+                retryHttpFactory.connectTimeoutMs = connectTimeoutMs;
+                retryHttpFactory.readTimeoutMs = readTimeoutMs;
+                retryHttpFactory.allowCrossProtocolRedirects = true;
+                retryHttpFactory.setDefaultRequestProperties(Collections.singletonMap(
                         "Cache-Control",
                         "no-cache"
                 ));
 
-                R2 retryDataSourceFactory =
-                        new R2(this, retryHttpFactory);
+                DefaultDataSource.Factory retryDataSourceFactory =
+                        new DefaultDataSource.Factory(this, retryHttpFactory);
 
                 Bd retryFactory =
                         new Bd(retryDataSourceFactory);
