@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 import com.melrerix.app.PlayerActivity;
 
 /**
@@ -48,7 +50,7 @@ public final class RetryRunnable implements Runnable {
      * releases the player and leaves.
      */
     public static void play(PlayerActivity a, String url) {
-        z5 source = a.buildMediaSource(url);
+        MediaSource source = a.buildMediaSource(url);
         if (source == null || a.finishing) {
             a.releasePlayer();
             a.finish();

@@ -9,6 +9,8 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Assertions;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
@@ -16,7 +18,6 @@ import java.util.ArrayList;
 
 import unnamed.ElementBuffer;
 import unnamed.InstanceSupplier;
-import unnamed.z5;
 
 public final class ExoPlayer {
 
@@ -73,7 +74,7 @@ public final class ExoPlayer {
     public final Timeline.Window window = new Timeline.Window();
     public CueGroup currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
 
-    public z5 source;
+    public MediaSource source;
     public boolean playWhenReady;
     public int state = STATE_IDLE;
     /** Failed loads of the current source in a row. */
@@ -90,7 +91,7 @@ public final class ExoPlayer {
         Assertions.checkState(Looper.myLooper() == handler.getLooper());
     }
 
-    public final void setMediaSource(z5 mediaSource) {
+    public final void setMediaSource(MediaSource mediaSource) {
         verifyApplicationThread();
         source = mediaSource;
         errorCount = 0;
@@ -103,7 +104,7 @@ public final class ExoPlayer {
         if (source == null || released) {
             return;
         }
-        final z5 src = source;
+        final MediaSource src = source;
         final int id = ++load;
         state = STATE_BUFFERING;
         tellState(STATE_BUFFERING);
@@ -111,7 +112,7 @@ public final class ExoPlayer {
             int code = -1;
             IOException error = null;
             try {
-                code = src.b.open(src.a.localConfiguration.uri);
+                code = src.dataSourceFactory.open(src.mediaItem.localConfiguration.uri);
             } catch (IOException e) {
                 error = e;
             }
@@ -126,7 +127,7 @@ public final class ExoPlayer {
      * gives the retry delay for this error count, and the error is reported once it has passed, or at
      * once when the policy gives the unset time.
      */
-    public final void loaded(final int id, z5 src, int code, IOException error) {
+    public final void loaded(final int id, MediaSource src, int code, IOException error) {
         if (id != load || released) {
             return;
         }
@@ -138,7 +139,7 @@ public final class ExoPlayer {
         }
         final IOException failure = error != null ? error : new IOException("Response code: " + code);
         errorCount++;
-        long delay = src.c.getDelay(new ElementBuffer(errorCount));
+        long delay = src.loadErrorHandlingPolicy.getDelay(new ElementBuffer(errorCount));
         if (delay == -9223372036854775807L) {
             delay = 0L;
         }
@@ -193,7 +194,7 @@ public final class ExoPlayer {
 
     /** The current source's item, or none. */
     public final Timeline getCurrentTimeline() {
-        return new Timeline(source != null ? source.a : null);
+        return new Timeline(source != null ? source.mediaItem : null);
     }
 
     /** The player holds one item. */

@@ -36,7 +36,13 @@ import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -55,7 +61,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Bd;
 import unnamed.RetryDelayPolicy;
 import unnamed.ChannelClickListener;
 import unnamed.ConnectivityCallback;
@@ -66,11 +71,6 @@ import unnamed.PlayerControlsListener;
 import unnamed.PlayerEventListener;
 import unnamed.RetryRunnable;
 import unnamed.SortComparator;
-import unnamed.ig;
-import unnamed.je;
-import unnamed.qc;
-import unnamed.td;
-import unnamed.z5;
 
 public class PlayerActivity extends Activity {
 
@@ -481,7 +481,7 @@ public class PlayerActivity extends Activity {
                     // gives 5000 ms, 2000 to 4999 kbps gives 3000 ms, and 0 (unknown) or 5000 kbps
                     // and above gives 2500 ms. Every tier stays at or below minBufferMs (15 000),
                     // which in turn is at or below maxBufferMs (60 000), matching the value pairs
-                    // handed to td.a below.
+                    // handed to DefaultLoadControl.assertGreaterOrEqual below.
                     if (downstreamBandwidthKbps > 0
                             && downstreamBandwidthKbps < 2000) {
 
@@ -502,15 +502,15 @@ public class PlayerActivity extends Activity {
 
         int bufferForPlaybackAfterRebufferMs = 3_000;
 
-        td.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        td.a(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        td.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        td.a(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        td.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
+        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
 
-        qc allocator = new qc();
+        DefaultAllocator allocator = new DefaultAllocator();
 
-        td loadControl = new td(
+        DefaultLoadControl loadControl = new DefaultLoadControl(
                 allocator,
                 minBufferMs,
                 maxBufferMs,
@@ -519,11 +519,11 @@ public class PlayerActivity extends Activity {
                 true
         );
 
-        ig params =
-                new ig(28);
+        MediaCodecSelector mediaCodecSelector =
+                new MediaCodecSelector(28);
 
-        je renderersFactory =
-                new je(this, params);
+        DefaultRenderersFactory renderersFactory =
+                new DefaultRenderersFactory(this, mediaCodecSelector);
 
         try {
             if (isVpnActive()) {
@@ -556,7 +556,7 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            z5 mediaSource = buildMediaSource(currentUrl.trim());
+            MediaSource mediaSource = buildMediaSource(currentUrl.trim());
 
             // The player built above is released before finishing so nothing keeps running.
             if (mediaSource == null || finishing) {
@@ -939,7 +939,7 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    public final z5 buildMediaSource(String url) {
+    public final MediaSource buildMediaSource(String url) {
         if (finishing) {
             return null;
         }
@@ -980,10 +980,10 @@ public class PlayerActivity extends Activity {
         RetryDelayPolicy loadErrorHandlingPolicy =
                 new RetryDelayPolicy(retryCount);
 
-        Bd factory =
-                new Bd(dataSourceFactory);
+        DefaultMediaSourceFactory factory =
+                new DefaultMediaSourceFactory(dataSourceFactory);
 
-        factory.g(
+        factory.setLoadErrorHandlingPolicy(
                 loadErrorHandlingPolicy
         );
 
@@ -1038,7 +1038,7 @@ public class PlayerActivity extends Activity {
         // On failure the factory is rebuilt once with identical settings. If the second attempt
         // also fails, null is returned and the caller finishes the activity.
         try {
-            return factory.e(mediaItem);
+            return factory.createMediaSource(mediaItem);
 
         } catch (Exception ignored) {
             // Retry once with a freshly built factory
@@ -1056,14 +1056,14 @@ public class PlayerActivity extends Activity {
                 DefaultDataSource.Factory retryDataSourceFactory =
                         new DefaultDataSource.Factory(this, retryHttpFactory);
 
-                Bd retryFactory =
-                        new Bd(retryDataSourceFactory);
+                DefaultMediaSourceFactory retryFactory =
+                        new DefaultMediaSourceFactory(retryDataSourceFactory);
 
-                retryFactory.g(
+                retryFactory.setLoadErrorHandlingPolicy(
                         new RetryDelayPolicy(retryCount)
                 );
 
-                return retryFactory.e(mediaItem);
+                return retryFactory.createMediaSource(mediaItem);
 
             } catch (Exception ignored2) {
                 return null;

@@ -1,0 +1,20 @@
+// Stand-in for Media3's MediaSource: a media item with the data source and load-error policy that load it.
+package androidx.media3.exoplayer.source;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+
+import unnamed.BackoffPolicy;
+
+public final class MediaSource {
+    public final MediaItem mediaItem;
+    public final DefaultDataSource.Factory dataSourceFactory;
+    public final BackoffPolicy loadErrorHandlingPolicy;
+
+    public MediaSource(MediaItem mediaItem, DefaultDataSource.Factory dataSourceFactory,
+            BackoffPolicy loadErrorHandlingPolicy) {
+        this.mediaItem = mediaItem;
+        this.dataSourceFactory = dataSourceFactory;
+        this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
+    }
+}
