@@ -139,7 +139,7 @@ public final class ExoPlayer {
         }
         final IOException failure = error != null ? error : new IOException("Response code: " + code);
         errorCount++;
-        long delay = src.loadErrorHandlingPolicy.getDelay(new ElementBuffer(errorCount));
+        long delay = src.loadErrorHandlingPolicy.getRetryDelayMsFor(new ElementBuffer(errorCount));
         if (delay == -9223372036854775807L) {
             delay = 0L;
         }

@@ -3,18 +3,17 @@ package androidx.media3.exoplayer.source;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
-
-import unnamed.BackoffPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 public final class DefaultMediaSourceFactory {
     public final DefaultDataSource.Factory dataSourceFactory;
-    public BackoffPolicy loadErrorHandlingPolicy;
+    public DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy;
 
     public DefaultMediaSourceFactory(DefaultDataSource.Factory dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
     }
 
-    public final void setLoadErrorHandlingPolicy(BackoffPolicy loadErrorHandlingPolicy) {
+    public final void setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
         this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
     }
 

@@ -3,16 +3,15 @@ package androidx.media3.exoplayer.source;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
-
-import unnamed.BackoffPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 public final class MediaSource {
     public final MediaItem mediaItem;
     public final DefaultDataSource.Factory dataSourceFactory;
-    public final BackoffPolicy loadErrorHandlingPolicy;
+    public final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy;
 
     public MediaSource(MediaItem mediaItem, DefaultDataSource.Factory dataSourceFactory,
-            BackoffPolicy loadErrorHandlingPolicy) {
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
