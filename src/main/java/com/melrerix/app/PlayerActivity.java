@@ -32,7 +32,6 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.HttpDataSource;
@@ -53,7 +52,6 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -457,8 +455,8 @@ public class PlayerActivity extends Activity {
 
         synchronized (requestProperties) {
             requestProperties.requestPropertiesSnapshot = null;
-            ((HashMap) requestProperties.requestProperties).clear();
-            ((HashMap) requestProperties.requestProperties).putAll(headers);
+            requestProperties.requestProperties.clear();
+            requestProperties.requestProperties.putAll(headers);
         }
 
         int minBufferMs = 15_000;
@@ -540,8 +538,6 @@ public class PlayerActivity extends Activity {
             builder.loadControlSupplier = new InstanceSupplier(1, loadControl);
             Assertions.checkState(!builder.buildCalled);
             builder.buildCalled = true;
-
-            int sdkInt = Util.SDK_INT;
 
             player = new ExoPlayer(builder);
 
@@ -914,7 +910,7 @@ public class PlayerActivity extends Activity {
             MediaItem item = null;
 
             if (!timeline.isEmpty()) {
-                item = timeline.getWindow(p.getCurrentMediaItemIndex(), (Timeline.Window) p.window, 0L).mediaItem;
+                item = timeline.getWindow(p.getCurrentMediaItemIndex(), p.window, 0L).mediaItem;
             }
 
             if (item != null) {
@@ -1246,9 +1242,8 @@ public class PlayerActivity extends Activity {
             try {
                 ExoPlayer current = player;
                 current.verifyApplicationThread();
-                current.audioFocusManager.updateAudioFocus(1, current.getPlayWhenReady());
+                current.audioFocusManager.updateAudioFocus(ExoPlayer.STATE_IDLE, current.getPlayWhenReady());
                 current.stopInternal(null);
-                Object emptyCues = CueGroup.EMPTY_TIME_ZERO;
                 ImmutableList cues = ImmutableList.of();
                 long positionUs = current.playbackInfo.positionUs;
                 current.currentCueGroup = new CueGroup(cues, positionUs);
@@ -1301,7 +1296,7 @@ public class PlayerActivity extends Activity {
      * which re-hide the bars after a swipe.
      */
     public final void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = getWindow().
                     getInsetsController();
 
