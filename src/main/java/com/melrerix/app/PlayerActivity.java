@@ -709,7 +709,7 @@ public class PlayerActivity extends Activity {
         // network, then on the active network, then tunnel interfaces, the system proxy, JVM proxy
         // properties and proxy environment variables. A failure in one step only moves on to the
         // next. The last step always assigns, so detected is set on every path.
-        l:
+        check:
         {
             try {
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -726,7 +726,7 @@ public class PlayerActivity extends Activity {
                                         NetworkCapabilities.TRANSPORT_VPN
                                 )) {
                                     detected = true;
-                                    break l;
+                                    break check;
                                 }
                             } catch (Exception ignored) {
                             }
@@ -742,7 +742,7 @@ public class PlayerActivity extends Activity {
                                 NetworkCapabilities.TRANSPORT_VPN
                         )) {
                             detected = true;
-                            break l;
+                            break check;
                         }
                     }
                 }
@@ -787,7 +787,7 @@ public class PlayerActivity extends Activity {
                             // A tunnel-named interface counts only while it is up.
                             if (netInterface.isUp()) {
                                 detected = true;
-                                break l;
+                                break check;
                             }
                         } catch (Exception ignored) {
                         }
@@ -806,7 +806,7 @@ public class PlayerActivity extends Activity {
                         && !host.equals("127.0.0.1")
                         && port > 0) {
                     detected = true;
-                    break l;
+                    break check;
                 }
             } catch (Exception ignored) {
             }
@@ -820,7 +820,7 @@ public class PlayerActivity extends Activity {
                         || !TextUtils.isEmpty(sysHttpsHost)
                         || !TextUtils.isEmpty(sysSocksHost)) {
                     detected = true;
-                    break l;
+                    break check;
                 }
             } catch (Exception ignored) {
             }
