@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ContentServer;
 
 /**
- * Job 6: a channel tap opens the player, which requests its source through the content stand-in;
+ * A channel tap opens the player, which requests its source through the content stand-in;
  * sources, switching, retries and the refused starts.
  */
 @RunWith(RobolectricTestRunner.class)
