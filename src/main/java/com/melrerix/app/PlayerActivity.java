@@ -27,6 +27,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -37,7 +52,6 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -45,48 +59,22 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Bd;
 import unnamed.RetryDelayPolicy;
 import unnamed.ChannelClickListener;
-import unnamed.Ch;
 import unnamed.ConnectivityCallback;
 import unnamed.InsetsHelper;
-import unnamed.Nh;
+import unnamed.InstanceSupplier;
 import unnamed.PlaybackLifecycle;
 import unnamed.PlayerControlsListener;
 import unnamed.PlayerEventListener;
-import unnamed.R2;
 import unnamed.RetryRunnable;
 import unnamed.SortComparator;
-import unnamed.bd;
-import unnamed.dG;
-import unnamed.ds;
-import unnamed.eG;
-import unnamed.fs;
-import unnamed.gI;
-import unnamed.gs;
-import unnamed.hs;
-import unnamed.ig;
-import unnamed.is;
-import unnamed.je;
-import unnamed.js;
-import unnamed.ks;
-import unnamed.ls;
-import unnamed.oj;
-import unnamed.os;
-import unnamed.qc;
-import unnamed.rs;
-import unnamed.td;
-import unnamed.w6;
-import unnamed.wb;
-import unnamed.yd;
-import unnamed.z5;
 
 public class PlayerActivity extends Activity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public Nh player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
     public int currentIndex = 0;
@@ -463,12 +451,12 @@ public class PlayerActivity extends Activity {
         );
 
         // These request properties are filled in but not handed on
-        oj requestProperties = new oj(7);
+        HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties(7);
 
         synchronized (requestProperties) {
-            requestProperties.l = null;
-            ((HashMap) requestProperties.k).clear();
-            ((HashMap) requestProperties.k).putAll(headers);
+            requestProperties.requestPropertiesSnapshot = null;
+            requestProperties.requestProperties.clear();
+            requestProperties.requestProperties.putAll(headers);
         }
 
         int minBufferMs = 15_000;
@@ -491,7 +479,7 @@ public class PlayerActivity extends Activity {
                     // gives 5000 ms, 2000 to 4999 kbps gives 3000 ms, and 0 (unknown) or 5000 kbps
                     // and above gives 2500 ms. Every tier stays at or below minBufferMs (15 000),
                     // which in turn is at or below maxBufferMs (60 000), matching the value pairs
-                    // handed to td.a below.
+                    // handed to DefaultLoadControl.assertGreaterOrEqual below.
                     if (downstreamBandwidthKbps > 0
                             && downstreamBandwidthKbps < 2000) {
 
@@ -512,15 +500,15 @@ public class PlayerActivity extends Activity {
 
         int bufferForPlaybackAfterRebufferMs = 3_000;
 
-        td.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        td.a(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        td.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        td.a(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        td.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
+        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
 
-        qc allocator = new qc();
+        DefaultAllocator allocator = new DefaultAllocator();
 
-        td loadControl = new td(
+        DefaultLoadControl loadControl = new DefaultLoadControl(
                 allocator,
                 minBufferMs,
                 maxBufferMs,
@@ -529,11 +517,11 @@ public class PlayerActivity extends Activity {
                 true
         );
 
-        ig params =
-                new ig(28);
+        MediaCodecSelector mediaCodecSelector =
+                new MediaCodecSelector(28);
 
-        je renderersFactory =
-                new je(this, params);
+        DefaultRenderersFactory renderersFactory =
+                new DefaultRenderersFactory(this, mediaCodecSelector);
 
         try {
             if (isVpnActive()) {
@@ -542,22 +530,20 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            Ch builder = new Ch(this);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
-            w6.j(!builder.v);
-            builder.e = new yd(2, renderersFactory);
-            w6.j(!builder.v);
-            builder.f = new yd(1, loadControl);
-            w6.j(!builder.v);
-            builder.v = true;
+            Assertions.checkState(!builder.buildCalled);
+            builder.renderersFactorySupplier = new InstanceSupplier(2, renderersFactory);
+            Assertions.checkState(!builder.buildCalled);
+            builder.loadControlSupplier = new InstanceSupplier(1, loadControl);
+            Assertions.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
 
-            int sdkInt = gI.a;
-
-            player = new Nh(builder);
+            player = new ExoPlayer(builder);
 
             playerView.setPlayer(player);
 
-            player.u.a(
+            player.listeners.add(
                     new PlayerEventListener(this)
             );
 
@@ -566,7 +552,7 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            z5 mediaSource = buildMediaSource(currentUrl.trim());
+            MediaSource mediaSource = buildMediaSource(currentUrl.trim());
 
             // The player built above is released before finishing so nothing keeps running.
             if (mediaSource == null || finishing) {
@@ -581,22 +567,22 @@ public class PlayerActivity extends Activity {
                 return;
             }
 
-            player.O(mediaSource);
+            player.setMediaSource(mediaSource);
 
             if (isVpnActive()) {
                 exitForVpn();
                 return;
             }
 
-            player.I();
+            player.prepare();
 
             if (isVpnActive()) {
                 exitForVpn();
                 return;
             }
 
-            player.Q(true);
-            player.Q(true);
+            player.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
 
         } catch (Exception e) {
             loading = false;
@@ -723,7 +709,7 @@ public class PlayerActivity extends Activity {
         // network, then on the active network, then tunnel interfaces, the system proxy, JVM proxy
         // properties and proxy environment variables. A failure in one step only moves on to the
         // next. The last step always assigns, so detected is set on every path.
-        l:
+        check:
         {
             try {
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -740,7 +726,7 @@ public class PlayerActivity extends Activity {
                                         NetworkCapabilities.TRANSPORT_VPN
                                 )) {
                                     detected = true;
-                                    break l;
+                                    break check;
                                 }
                             } catch (Exception ignored) {
                             }
@@ -756,7 +742,7 @@ public class PlayerActivity extends Activity {
                                 NetworkCapabilities.TRANSPORT_VPN
                         )) {
                             detected = true;
-                            break l;
+                            break check;
                         }
                     }
                 }
@@ -801,7 +787,7 @@ public class PlayerActivity extends Activity {
                             // A tunnel-named interface counts only while it is up.
                             if (netInterface.isUp()) {
                                 detected = true;
-                                break l;
+                                break check;
                             }
                         } catch (Exception ignored) {
                         }
@@ -820,7 +806,7 @@ public class PlayerActivity extends Activity {
                         && !host.equals("127.0.0.1")
                         && port > 0) {
                     detected = true;
-                    break l;
+                    break check;
                 }
             } catch (Exception ignored) {
             }
@@ -834,7 +820,7 @@ public class PlayerActivity extends Activity {
                         || !TextUtils.isEmpty(sysHttpsHost)
                         || !TextUtils.isEmpty(sysSocksHost)) {
                     detected = true;
-                    break l;
+                    break check;
                 }
             } catch (Exception ignored) {
             }
@@ -913,26 +899,26 @@ public class PlayerActivity extends Activity {
             base = sourceUrls.get(0);
         }
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p == null) {
             return base;
         }
 
         try {
-            eG timeline = p.x();
-            os item = null;
+            Timeline timeline = p.getCurrentTimeline();
+            MediaItem item = null;
 
-            if (!timeline.q()) {
-                item = timeline.n(p.s(), (dG) p.j, 0L).c;
+            if (!timeline.isEmpty()) {
+                item = timeline.getWindow(p.getCurrentMediaItemIndex(), p.window, 0L).mediaItem;
             }
 
             if (item != null) {
-                ks localConfiguration =
-                        item.b;
+                MediaItem.LocalConfiguration localConfiguration =
+                        item.localConfiguration;
 
                 if (localConfiguration != null) {
-                    Uri uri = localConfiguration.a;
+                    Uri uri = localConfiguration.uri;
 
                     if (uri != null
                             && uri.toString().trim().length() > 0) {
@@ -949,7 +935,7 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    public final z5 buildMediaSource(String url) {
+    public final MediaSource buildMediaSource(String url) {
         if (finishing) {
             return null;
         }
@@ -974,51 +960,51 @@ public class PlayerActivity extends Activity {
         // 20, while this value of 60 goes to the load error policy.
         int retryCount = 60;
 
-        bd httpFactory = new bd(0);
-        httpFactory.n = userAgent;
-        httpFactory.j = connectTimeoutMs;
-        httpFactory.k = readTimeoutMs;
-        httpFactory.l = true;
-        httpFactory.d(Collections.singletonMap(
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory(0);
+        httpFactory.userAgent = userAgent;
+        httpFactory.connectTimeoutMs = connectTimeoutMs;
+        httpFactory.readTimeoutMs = readTimeoutMs;
+        httpFactory.allowCrossProtocolRedirects = true;
+        httpFactory.setDefaultRequestProperties(Collections.singletonMap(
                 "Cache-Control",
                 "no-cache"
         ));
 
-        R2 dataSourceFactory =
-                new R2(this, httpFactory);
+        DefaultDataSource.Factory dataSourceFactory =
+                new DefaultDataSource.Factory(this, httpFactory);
 
         RetryDelayPolicy loadErrorHandlingPolicy =
                 new RetryDelayPolicy(retryCount);
 
-        Bd factory =
-                new Bd(dataSourceFactory);
+        DefaultMediaSourceFactory factory =
+                new DefaultMediaSourceFactory(dataSourceFactory);
 
-        factory.g(
+        factory.setLoadErrorHandlingPolicy(
                 loadErrorHandlingPolicy
         );
 
-        os mediaItem;
+        MediaItem mediaItem;
 
         if (trimmedUrl != null && !trimmedUrl.trim().isEmpty()) {
             String itemUrl = trimmedUrl.trim();
 
-            ds clippingBuilder = new ds();
-            gs drmBuilder = new gs();
+            MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
             List streamKeys = Collections.emptyList();
             ImmutableList subtitles = ImmutableList.of();
-            is liveBuilder = new is();
-            ls requestMetadata = ls.a;
+            MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+            MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
             Uri uri = Uri.parse(itemUrl);
 
-            w6.j(drmBuilder.b == null || drmBuilder.a != null);
+            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
 
-            ks localConfiguration;
+            MediaItem.LocalConfiguration localConfiguration;
 
             if (uri != null) {
-                localConfiguration = new ks(
+                localConfiguration = new MediaItem.LocalConfiguration(
                         uri,
                         null,
-                        drmBuilder.a != null ? new hs(drmBuilder) : null,
+                        drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null,
                         streamKeys,
                         null,
                         subtitles,
@@ -1029,12 +1015,12 @@ public class PlayerActivity extends Activity {
                 localConfiguration = null;
             }
 
-            mediaItem = new os(
+            mediaItem = new MediaItem(
                     "",
-                    new fs(clippingBuilder),
+                    new MediaItem.ClippingProperties(clippingBuilder),
                     localConfiguration,
-                    new js(liveBuilder),
-                    rs.I,
+                    new MediaItem.LiveConfiguration(liveBuilder),
+                    MediaMetadata.EMPTY,
                     requestMetadata
             );
         } else {
@@ -1048,32 +1034,32 @@ public class PlayerActivity extends Activity {
         // On failure the factory is rebuilt once with identical settings. If the second attempt
         // also fails, null is returned and the caller finishes the activity.
         try {
-            return factory.e(mediaItem);
+            return factory.createMediaSource(mediaItem);
 
         } catch (Exception ignored) {
             // Retry once with a freshly built factory
             try {
-                bd retryHttpFactory = new bd(0);
-                retryHttpFactory.n = userAgent;
-                retryHttpFactory.j = connectTimeoutMs;
-                retryHttpFactory.k = readTimeoutMs;
-                retryHttpFactory.l = true;
-                retryHttpFactory.d(Collections.singletonMap(
+                DefaultHttpDataSource.Factory retryHttpFactory = new DefaultHttpDataSource.Factory(0);
+                retryHttpFactory.userAgent = userAgent;
+                retryHttpFactory.connectTimeoutMs = connectTimeoutMs;
+                retryHttpFactory.readTimeoutMs = readTimeoutMs;
+                retryHttpFactory.allowCrossProtocolRedirects = true;
+                retryHttpFactory.setDefaultRequestProperties(Collections.singletonMap(
                         "Cache-Control",
                         "no-cache"
                 ));
 
-                R2 retryDataSourceFactory =
-                        new R2(this, retryHttpFactory);
+                DefaultDataSource.Factory retryDataSourceFactory =
+                        new DefaultDataSource.Factory(this, retryHttpFactory);
 
-                Bd retryFactory =
-                        new Bd(retryDataSourceFactory);
+                DefaultMediaSourceFactory retryFactory =
+                        new DefaultMediaSourceFactory(retryDataSourceFactory);
 
-                retryFactory.g(
+                retryFactory.setLoadErrorHandlingPolicy(
                         new RetryDelayPolicy(retryCount)
                 );
 
-                return retryFactory.e(mediaItem);
+                return retryFactory.createMediaSource(mediaItem);
 
             } catch (Exception ignored2) {
                 return null;
@@ -1165,11 +1151,11 @@ public class PlayerActivity extends Activity {
     public final void onStop() {
         super.onStop();
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p != null && !released) {
             try {
-                p.Q(false);
+                p.setPlayWhenReady(false);
             } catch (Exception ignored) {
             }
         }
@@ -1242,11 +1228,11 @@ public class PlayerActivity extends Activity {
 
         stalled = false;
 
-        final Nh p = player;
+        final ExoPlayer p = player;
 
         if (p != null) {
             try {
-                p.Q(
+                p.setPlayWhenReady(
                         false
                 );
             } catch (Exception ignored) {
@@ -1254,23 +1240,22 @@ public class PlayerActivity extends Activity {
 
             // Stop playback and reset the current cues
             try {
-                Nh current = player;
-                current.a0();
-                current.J.c(1, current.A());
-                current.U(null);
-                Object emptyCues = wb.b;
+                ExoPlayer current = player;
+                current.verifyApplicationThread();
+                current.audioFocusManager.updateAudioFocus(ExoPlayer.STATE_IDLE, current.getPlayWhenReady());
+                current.stopInternal(null);
                 ImmutableList cues = ImmutableList.of();
-                long positionUs = current.o0.s;
-                current.i0 = new wb(cues);
+                long positionUs = current.playbackInfo.positionUs;
+                current.currentCueGroup = new CueGroup(cues, positionUs);
             } catch (Exception ignored) {
             }
 
             try {
-                player.a();
+                player.stop();
             } catch (Exception ignored) {
             }
 
-            // The view is detached before J() and before the field is cleared.
+            // The view is detached before release() and before the field is cleared.
             if (playerView != null) {
                 try {
                     playerView.setPlayer(null);
@@ -1279,7 +1264,7 @@ public class PlayerActivity extends Activity {
             }
 
             try {
-                player.J();
+                player.release();
             } catch (Exception ignored) {
             }
 
@@ -1311,7 +1296,7 @@ public class PlayerActivity extends Activity {
      * which re-hide the bars after a swipe.
      */
     public final void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = getWindow().
                     getInsetsController();
 
