@@ -4,13 +4,13 @@ package unnamed;
 import java.util.Arrays;
 
 public final class ElementBuffer {
-    public int j;
+    public int errorCount;
     public long[] values;
     public int size;
 
     /** Load error info: how many times the load has failed so far. */
     public ElementBuffer(int errorCount) {
-        this.j = errorCount;
+        this.errorCount = errorCount;
     }
 
     /** An empty cue list of the given start capacity. */

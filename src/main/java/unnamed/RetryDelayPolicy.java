@@ -12,7 +12,7 @@ extends DefaultLoadErrorHandlingPolicy {
             return delayMs;
         }
         // Grows by 300 per extra attempt, clamped to [200, 1200].
-        long step = Math.max(200L, (loadErrorInfo.j - 1) * 300L);
+        long step = Math.max(200L, (loadErrorInfo.errorCount - 1) * 300L);
         return Math.min(step, 1200L);
     }
 

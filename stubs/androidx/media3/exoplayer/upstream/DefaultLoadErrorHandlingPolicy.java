@@ -15,9 +15,9 @@ public class DefaultLoadErrorHandlingPolicy {
      * (-9223372036854775807L) says the load is not tried again.
      */
     public long getRetryDelayMsFor(ElementBuffer loadErrorInfo) {
-        if (loadErrorInfo.j > minimumLoadableRetryCount) {
+        if (loadErrorInfo.errorCount > minimumLoadableRetryCount) {
             return -9223372036854775807L;
         }
-        return Math.min((loadErrorInfo.j - 1) * 1000L, 5000L);
+        return Math.min((loadErrorInfo.errorCount - 1) * 1000L, 5000L);
     }
 }
