@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface Teardownable {
-    void attachTo(StateHolder context);
+    void onContinueLoadingRequested(StateHolder source);
 }

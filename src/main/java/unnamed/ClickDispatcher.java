@@ -199,17 +199,17 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
             }
             case 12: {
-                TrackSelectionDialog dismisser = ((OverflowMenuHolder) target).dialog;
+                TrackSelectionDialog dialog = ((OverflowMenuHolder) target).dialog;
                 int index = ((OverflowMenuHolder) target).currentIndex();
-                View anchor = dismisser.anchor;
+                View anchor = dialog.anchor;
                 // Index 0 opens the audio menu and 1 the video menu. Any other index only closes
                 // the chooser.
                 if (index == 0) {
-                    dismisser.showPopup(dismisser.audioMenu, anchor);
+                    dialog.showPopup(dialog.audioMenu, anchor);
                 } else if (index == 1) {
-                    dismisser.showPopup(dismisser.videoMenu, anchor);
+                    dialog.showPopup(dialog.videoMenu, anchor);
                 } else {
-                    dismisser.chooser.dismiss();
+                    dialog.chooser.dismiss();
                 }
                 break;
             }

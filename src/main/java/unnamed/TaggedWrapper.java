@@ -95,8 +95,7 @@ public final class TaggedWrapper implements Releasable, Teardownable, MenuBuilde
     }
 
     @Override
-    public void attachTo(StateHolder context) {
-        TrackRenderer renderer = (TrackRenderer) context;
+    public void onContinueLoadingRequested(StateHolder source) {
         PlaybackSession session = (PlaybackSession) target;
 
         session.callback.onContinueLoadingRequested(session);
