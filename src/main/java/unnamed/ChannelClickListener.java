@@ -20,12 +20,11 @@ public final class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity a = activity;
-        if (a.player == null || a.released || a.finishing) {
+        if (activity.player == null || activity.released || activity.finishing) {
             return;
         }
-        a.currentIndex = index;
-        a.updateButtonStyles();
-        RetryRunnable.play(a, url);
+        activity.currentIndex = index;
+        activity.updateButtonStyles();
+        RetryRunnable.play(activity, url);
     }
 }

@@ -34,11 +34,10 @@ public final class CheckTask implements Runnable {
             case 4: {
                 // On the executor: a network the system validated is online; any other must
                 // answer one of the check URLs with 204. The result goes to the main thread.
-                NetworkMonitor m = monitor;
-                m.handler.removeCallbacks(m.checkTimeoutTask);
-                m.handler.postDelayed(m.checkTimeoutTask, TIMEOUT_MS);
-                boolean online = m.validated || probe();
-                m.handler.post(() -> report(online));
+                monitor.handler.removeCallbacks(monitor.checkTimeoutTask);
+                monitor.handler.postDelayed(monitor.checkTimeoutTask, TIMEOUT_MS);
+                boolean online = monitor.validated || probe();
+                monitor.handler.post(() -> report(online));
                 break;
             }
             default:
@@ -68,17 +67,16 @@ public final class CheckTask implements Runnable {
      * On the main thread. A result from an older generation is dropped.
      */
     public final void report(boolean online) {
-        NetworkMonitor m = monitor;
-        if (generation != m.generation.get()) return;
-        m.handler.removeCallbacks(m.checkTimeoutTask);
-        m.checking = false;
+        if (generation != monitor.generation.get()) return;
+        monitor.handler.removeCallbacks(monitor.checkTimeoutTask);
+        monitor.checking = false;
         if (online) {
-            m.retryIndex = 0;
-            m.setState(NetworkState.ONLINE);
-            m.runPendingTasks();
+            monitor.retryIndex = 0;
+            monitor.setState(NetworkState.ONLINE);
+            monitor.runPendingTasks();
         } else {
-            m.markOffline();
-            TimeoutTask.retryLater(m);
+            monitor.markOffline();
+            TimeoutTask.retryLater(monitor);
         }
     }
 }

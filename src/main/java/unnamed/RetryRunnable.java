@@ -19,27 +19,26 @@ public final class RetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerActivity a = activity;
         switch (kind) {
             case 0: {
-                a.retryPending = false;
-                if (a.player == null || a.released || a.finishing) {
+                activity.retryPending = false;
+                if (activity.player == null || activity.released || activity.finishing) {
                     return;
                 }
-                play(a, a.resolveCurrentUrl());
+                play(activity, activity.resolveCurrentUrl());
                 return;
             }
             default:
                 // A new default network may be a VPN; otherwise a stalled player gets a retry at once
-                if (a.released || a.finishing) {
+                if (activity.released || activity.finishing) {
                     return;
                 }
-                if (a.isVpnActive()) {
-                    a.exitForVpn();
+                if (activity.isVpnActive()) {
+                    activity.exitForVpn();
                     return;
                 }
-                if (a.stalled) {
-                    a.scheduleRetry(0L);
+                if (activity.stalled) {
+                    activity.scheduleRetry(0L);
                 }
                 return;
         }
@@ -49,15 +48,15 @@ public final class RetryRunnable implements Runnable {
      * Builds the source for url and plays it; no source, or a VPN found while building it,
      * releases the player and leaves.
      */
-    public static void play(PlayerActivity a, String url) {
-        MediaSource source = a.buildMediaSource(url);
-        if (source == null || a.finishing) {
-            a.releasePlayer();
-            a.finish();
+    public static void play(PlayerActivity activity, String url) {
+        MediaSource source = activity.buildMediaSource(url);
+        if (source == null || activity.finishing) {
+            activity.releasePlayer();
+            activity.finish();
             return;
         }
-        a.player.setMediaSource(source);
-        a.player.prepare();
-        a.player.setPlayWhenReady(true);
+        activity.player.setMediaSource(source);
+        activity.player.prepare();
+        activity.player.setPlayWhenReady(true);
     }
 }

@@ -20,16 +20,15 @@ public final class StateObserver implements Observer<ListHolder<List<ProtectedIt
 
     @Override
     public final void onChanged(ListHolder<List<ProtectedItem>> state) {
-        ParentalSettingsFragment f = fragment;
-        if (!f.handleState(state)) return;
+        if (!fragment.handleState(state)) return;
         List<ProtectedItem> items = state.data;
-        if (f.adapter == null) {
-            f.adapter = new ProtectedKeyStore(f);
-            f.recyclerView.setAdapter(f.adapter);
+        if (fragment.adapter == null) {
+            fragment.adapter = new ProtectedKeyStore(fragment);
+            fragment.recyclerView.setAdapter(fragment.adapter);
         }
-        f.adapter.keys = f.viewModel.blockedIds;
-        f.adapter.setItems(items);
-        f.setEmptyText(items.isEmpty() ? f.getString(R.string.parental_no_channels) : null);
-        f.updateCount();
+        fragment.adapter.keys = fragment.viewModel.blockedIds;
+        fragment.adapter.setItems(items);
+        fragment.setEmptyText(items.isEmpty() ? fragment.getString(R.string.parental_no_channels) : null);
+        fragment.updateCount();
     }
 }

@@ -14,20 +14,19 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        NetworkMonitor m = monitor;
         switch (kind) {
             case 1:
                 // The running check timed out: its late result is dropped and the network counts
                 // as offline until a retry succeeds.
-                if (!m.checking) return;
-                m.generation.incrementAndGet();
-                m.checking = false;
-                m.markOffline();
-                retryLater(m);
+                if (!monitor.checking) return;
+                monitor.generation.incrementAndGet();
+                monitor.checking = false;
+                monitor.markOffline();
+                retryLater(monitor);
                 break;
             case 2:
                 // A retry, while the network still has internet.
-                if (m.hasInternet) m.scheduleCheck(false);
+                if (monitor.hasInternet) monitor.scheduleCheck(false);
                 break;
             default:
                 break;
@@ -38,10 +37,10 @@ public final class TimeoutTask implements Runnable {
      * Schedules the next retry after the next of the five delays; after the last one, only a
      * network change starts a new check.
      */
-    public static void retryLater(NetworkMonitor m) {
-        m.handler.removeCallbacks(m.retryTask);
-        if (m.retryIndex < NetworkMonitor.RETRY_DELAYS_MS.length) {
-            m.handler.postDelayed(m.retryTask, NetworkMonitor.RETRY_DELAYS_MS[m.retryIndex++]);
+    public static void retryLater(NetworkMonitor monitor) {
+        monitor.handler.removeCallbacks(monitor.retryTask);
+        if (monitor.retryIndex < NetworkMonitor.RETRY_DELAYS_MS.length) {
+            monitor.handler.postDelayed(monitor.retryTask, NetworkMonitor.RETRY_DELAYS_MS[monitor.retryIndex++]);
         }
     }
 }
